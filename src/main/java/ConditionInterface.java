@@ -1,0 +1,18 @@
+import java.io.DataInputStream;
+
+//interface of the condition classes used inside procedures
+
+public  interface ConditionInterface {
+
+   int getVersion();
+
+   /**
+    * Returns one of the implementing class's type constants.
+    */
+   String getType();
+   
+
+   //loads the condition from an already opened stream
+   void loadFrom(DataInputStream pFC);
+
+}

@@ -1,0 +1,81 @@
+/**
+ * implementation help for offline loadable datas
+ */
+public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLoadableData{
+
+///////////////////////////////////////////////////////////Variables /////////////////////////		
+	    // objects current load state
+		public int myState = 0;	   
+		// actual load datas actions info to put controlled to right place
+		public InfoSourceNDestination	myLoadDatasActionInfo = null;	   
+		// actual bar grafik value to put controlled to right place
+		public InfoSourceNDestination	myLoadDatasBargValInfo = null;	   
+		// the  data object the loaded data is put to
+		public Object                    myToLoadOfflineData = null;
+	
+///////////////////////////////////////////////////////////Mehtods /////////////////////////		
+	/**
+	* @return the yet loaded  datas count, here allways 0
+	*/
+	public int getYetLoadedDatas() {
+		int	ret = 0;
+		return ret;
+	} 
+	/**
+	* @return the  maximal count of to load datas, here allways 1
+	*/
+	public int getMaxDatasToLoad() {
+		// With these defaults (0 loaded of max 1) the bar graph shows 0%.
+		int	ret = 1;
+		return ret;
+	} 
+	/**
+	*   @return the count of to load datas which will be loaded in one step, here allways 1 
+	*/
+	public int getMaxPossibleDatasInLoadStep() {
+		int	ret = 1;
+		return ret;
+	}
+	
+	/**
+	*  loads the next datas, here nothing is loaded  
+	* @return  success value, here allways 0
+	*/
+	public 	int	loadNextPossibleDatas() {
+		int	myReturn = 0;
+		return  myReturn;
+	}
+
+	/**
+	*   triggers the right bar graf update if assotiaded parameter exists
+	*/
+	public void 	updateBarGraphVal () {
+		try {
+			int 			maxBarGrafValue = 0;
+			if (myLoadDatasBargValInfo != null) {
+				// The guard avoids division by zero when the maximum is 0 or negative.
+				if (getMaxDatasToLoad() > 0) {
+					// Integer percentage, truncated: 30 of 70 gives 3000 / 70 = 42.
+					maxBarGrafValue = (100 * getYetLoadedDatas()) / getMaxDatasToLoad(); 
+				} else {
+					maxBarGrafValue = 0;				
+				}
+				// The value is handed over as a string.
+				myLoadDatasBargValInfo.setSourceValue(Integer.toString(maxBarGrafValue));
+			} 
+		} catch (Exception exc) {
+			System.out.println("! Exception OfflineLoadableDataImplDefault.updateBarGraphVal() "  + exc.getMessage());
+		}
+	}
+
+	/**
+	*    checks if offline loaded data should be refreshed
+	*    and reloads it. This is a specific method to a kind of offline loading data
+	*    therefor it is defined as abstract method here.
+	* @param pMyCachedDatas see convention of IMasterOfflineLoadableData.checkNLoadOfflineDatas
+	* @param pData see convention of IMasterOfflineLoadableData.checkNLoadOfflineDatas
+	* @return  success value via subimplementation 
+	*/
+	public abstract int	checkNLoadOfflineDatas(Object pMyCachedDatas,Object pData);
+
+}

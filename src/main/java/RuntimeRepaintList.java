@@ -1,0 +1,77 @@
+import java.io.DataInputStream;
+import java.util.Vector;
+
+//--------------------------------------------------------------------------
+public class RuntimeRepaintList
+{
+  public int version=2;
+  public String labelString="";
+  public Vector myRuntimeRepaintList=new Vector();
+  public Vector possibleTypes=new Vector();
+//----------------------------------------
+  public RuntimeRepaintList()
+  {
+    super();
+    myRuntimeRepaintList=new Vector();
+    RuntimeRepaint tmp = new RuntimeRepaint();
+    // This shares the Vector of a throwaway RuntimeRepaint, which holds only UNDEFINED.
+    possibleTypes = tmp.possibleTypes;
+  }
+//----------------------------------------
+  public RuntimeRepaintList(Vector rl)
+  {
+    this();
+    // The given Vector is used as is, so addRepaint and clearMyRuntimeRepaintList act on the
+    // caller's Vector.
+    myRuntimeRepaintList = rl;
+  }
+//----------------------------------------
+  public void addRepaint(RuntimeRepaint rt)
+  {
+    myRuntimeRepaintList.addElement(rt);
+  }
+ //----------------------------------------
+  public void loadFrom(DataInputStream pf)
+  {
+    try
+    {
+      Integer tmp=new Integer(pf.readByte());
+      version = tmp.intValue();
+      // The list is replaced before reading, so after a failure it holds only the entries read so
+      // far.
+      myRuntimeRepaintList=new Vector();
+      // Masking with 0xFF makes the count unsigned (0 to 255). For example, byte -1 gives 255
+      // entries.
+      int len = (int) (pf.readByte() & 0xFF);
+      for (int i=0;i<len;i++)
+      {
+        RuntimeRepaint runtime=new RuntimeRepaint();
+        runtime.loadFrom(pf);
+        myRuntimeRepaintList.addElement(runtime);
+      }
+    }
+    catch(Exception e)
+    {
+      System.out.println("Exception in RuntimeRepaintList loadFrom "+e.getMessage());
+    }
+  }
+//----------------------------------------
+  public void clearMyRuntimeRepaintList()
+  {
+    myRuntimeRepaintList.removeAllElements();
+  }
+//----------------------------------------
+  public RuntimeRepaint getRepaintAt(int i)
+  {
+    return (RuntimeRepaint)myRuntimeRepaintList.elementAt(i);
+  }
+//----------------------------------------
+  public int size()
+  {
+    return myRuntimeRepaintList.size();
+  }
+  public boolean contains(RuntimeRepaint rt)
+  {
+    return myRuntimeRepaintList.contains(rt);
+  }
+}
