@@ -452,12 +452,12 @@ public class FileViewerP extends MPainter implements EPainter
 				int BLUECOLORVAL = 1;
 
 				int fgORbk =1; //0==bk color
-				// The colour spec and values live for the whole row, so a colour set in one cell
-				// also applies to the following cells of the same row.
+				// A colour spec applies to its own cell only; each cell starts without one.
 				String colorSpecsStr = null;
 
 				for(int wi =0; wi<singleRow.size();wi++){
 					unaStr = (String)singleRow.elementAt(wi);
+					colorSpecsStr = null;
 					if(unaStr.length()>0)
 						{ // cycling substrings and translating possible commands to colors
 
@@ -601,6 +601,7 @@ public class FileViewerP extends MPainter implements EPainter
 							}// wi exists...
 
 						cellGraph = g.create();
+						g.setColor(this.myOUTLINECOLOR); // the cell's colour stays in cellGraph
 						// Clipped to the cell so text does not run into the next column.
 						cellGraph.clipRect(leftColumn,(i-beginIndex)*rowsH, Math.abs((rightColumn-leftColumn)), rowsH);
 						if((colorSpecsStr!=null))
@@ -993,16 +994,13 @@ public class FileViewerP extends MPainter implements EPainter
 		
 		try
 			{
-			// indexDest, itemDest and columnSource are cleared at the start of each action. After
-			// the loop they hold only what the last action in the list set, and paint and
-			// runtimeMouseDown test them for null.
+			// indexDest, itemDest and columnSource are cleared before the loop. After it they hold
+			// what the last proved write actions set, and paint and runtimeMouseDown test them for
+			// null. Each action writes only to its own destination.
 			for(int i=0; i< myActions.size();i++)
 				{
 				columnNr = 0;
 				destItem = "";
-				indexDest = null;
-				itemDest = null;
-				columnSource =  null;
 				RuntimeMouseAction myAction = myActions.getActionAt(i);
 				// scroller and click managment !!! othervise its a repaint noise generator 
 				if(myAction.type.equals(RuntimeMouseAction.WRITESELECTEDINDEXINDEST))
@@ -1122,12 +1120,12 @@ public class FileViewerP extends MPainter implements EPainter
 					if((tmpIndexesStr.compareTo(this.lastSelIndexesStr )!=0)||(StringToParseModified)||(InfoToEditVector.size()==1))
 						{
 						// writes only if changed, otherwise beeps ...
-						if(updIndexes&&(indexDest!= null))
+						if(updIndexes&&(indexDest==myAction.infoDestination))
 							{
 							indexDest.setSourceValue(tmpIndexesStr);
 							updatedLastSelIndexes = tmpIndexesStr;
 							}
-						if(updItems&&(itemDest!=null))
+						if(updItems&&(itemDest==myAction.infoDestination))
 							{
 							itemDest.setSourceValue(destItem);
 							updatedLastSelIndexes = tmpIndexesStr;

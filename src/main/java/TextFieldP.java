@@ -613,9 +613,9 @@ public class TextFieldP extends MPainter implements EPainter {
 								// Pads to at least scale+1 digits so there is always an integer
 								// digit: with scale 3, "5" becomes "0005" and is shown as "0", the
 								// separator and "005".
-								while (valtoshow.length() < sizeoutdecpart +1) {
+								while (valtoshow.length()-(valtoshow.startsWith("-")?1:0) < sizeoutdecpart +1) {
 									// lo inserisco
-									valtoshow = "0"+ valtoshow;
+									valtoshow = valtoshow.startsWith("-")?"-0"+valtoshow.substring(1):"0"+ valtoshow;
 								}
 								//ora preparo sizeoutdecpart campi decimali
 								String decpart =valtoshow.substring(valtoshow.length()-sizeoutdecpart);

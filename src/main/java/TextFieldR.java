@@ -106,6 +106,12 @@ public class TextFieldR extends Dialog
     return res;
   }
 //----------------------------------------------------------------------------
+  public boolean handleEvent(Event evt)
+  {
+    // AWT hands only ACTION_EVENT to action(), so the close box is passed on to it here.
+    return evt.id==Event.WINDOW_DESTROY ? action(evt,evt.arg) : super.handleEvent(evt);
+  }
+//----------------------------------------------------------------------------
   public boolean action(Event evt,Object arg)
   {
     if ( evt.id==Event.WINDOW_DESTROY )

@@ -343,7 +343,7 @@ public class defines {
                                     // Padding to n+1 digits keeps at least one digit before the
                                     // separator: with n=2, "5" becomes "0", separator, "05". With
                                     // n=0 the value comes back followed by the separator.
-                                    while(retStr.length()<formatToEditDecDot+1){retStr="0"+retStr;}
+                                    while(retStr.length()-(retStr.startsWith("-")?1:0)<formatToEditDecDot+1){retStr=retStr.startsWith("-")?"-0"+retStr.substring(1):"0"+retStr;}
                                     dateSubStr1=retStr.substring(retStr.length()-formatToEditDecDot);
                                     return(
                                         retStr.substring(0,retStr.length()-formatToEditDecDot)

@@ -1,0 +1,124 @@
+import static org.junit.Assert.*;
+
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.TextField;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class TextSlipsTest {
+    private Applet app;
+    private IContainer co;
+    private boolean init;
+
+    @Before public void save() { app = defines.myApp; co = defines.myIContainer; init = defines.isInitialized; }
+    @After public void restore() { defines.myApp = app; defines.myIContainer = co; defines.isInitialized = init; }
+
+    private static Applet applet() {
+        Applet a = new Applet();
+        a.setStub(new AppletStub() {
+            public boolean isActive() { return true; }
+            public URL getDocumentBase() { return getCodeBase(); }
+            public URL getCodeBase() { try { return new URL("http://localhost/"); } catch (Exception e) { throw new RuntimeException(e); } }
+            public String getParameter(String n) { return null; }
+            public AppletContext getAppletContext() { return null; }
+            public void appletResize(int w, int h) { }
+        });
+        return a;
+    }
+
+    /** a FileViewerP painting the rows of text (a STRING source), with the given actions */
+    private static FileViewerP viewer(String text, byte[]... actions) throws Exception {
+        FileViewerP p = new FileViewerP();
+        byte[] data = Teq.mpainter("fv", actions, new byte[][] { Teq.repaint(1, Teq.info(Teq.STRING, text), null) }).bytes();
+        p.loadFrom(new DataInputStream(new ByteArrayInputStream(data)));
+        return p;
+    }
+
+    private static BufferedImage paint(FileViewerP p) {
+        BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 200, 100);
+        p.paint(g, 0, 0, 200, 100, Color.white, Color.black, false, false, null, 0, 0, 0);
+        return img;
+    }
+
+    private static int count(BufferedImage img, int x0, int y0, int x1, int y1, int rgb) {
+        int n = 0;
+        for (int x = x0; x < x1; x++) for (int y = y0; y < y1; y++) if ((img.getRGB(x, y) & 0xffffff) == rgb) n++;
+        return n;
+    }
+
+    @Test public void fileViewerSelectsWhenLastActionIsNotAWriteAction() throws Exception {
+        defines.myApp = applet();
+        defines.isInitialized = true;
+        defines.myIContainer = new IContainer();
+        byte[] never = Teq.condition(1, Teq.info(Teq.STRING, "1"), Teq.info(Teq.STRING, "2"));
+        FileViewerP p = viewer("a" + FileViewerP.FVLINESEPTOKEN + "b" + FileViewerP.FVLINESEPTOKEN + "c",
+                Teq.action(4, 1, Teq.info(Teq.STRING, ""), Teq.info(Teq.CONTAINER, "SEL"), null),
+                Teq.action(6, 1, Teq.info(Teq.STRING, ""), Teq.info(Teq.STRING, ""), never));
+        BufferedImage img = paint(p);
+        int rowsH = img.getGraphics().getFontMetrics().getHeight();
+        p.runtimeMouseDown(5, rowsH + rowsH / 2);
+        assertEquals("1", defines.myIContainer.getValue("SEL"));
+        img = paint(p);
+        assertEquals(0, img.getRGB(150, rowsH + rowsH / 2) & 0xffffff); // row 1 highlighted
+        assertEquals(0xffffff, img.getRGB(150, rowsH / 2) & 0xffffff);
+    }
+
+    @Test public void fileViewerCellColourStaysInItsCell() throws Exception {
+        defines.myApp = null;
+        FileViewerP p = viewer("#sbc;255,0,0#X" + FileViewerP.FVCOLSEPTOKEN + "Y" + FileViewerP.FVLINESEPTOKEN + "Z");
+        paint(p); // the first paint counts the columns
+        BufferedImage img = paint(p);
+        int rowsH = img.getGraphics().getFontMetrics().getHeight();
+        assertTrue(count(img, 0, 0, 100, rowsH, 0xff0000) > 0);
+        assertEquals(0, count(img, 100, 0, 200, rowsH, 0xff0000)); // next cell of the row
+        assertEquals(0, count(img, 0, rowsH, 200, 2 * rowsH, 0xff0000)); // next row
+        assertTrue(count(img, 0, rowsH, 100, 2 * rowsH, 0) > 0); // "Z" in the outline colour
+    }
+
+    @Test public void decimalFormatKeepsSignOfSmallNegatives() {
+        assertEquals("-0.05", defines.convertReadInfoExtendedaccordingFormatUnitFromTCR("-5", "DEC.2"));
+        assertEquals("-0.12", defines.convertReadInfoExtendedaccordingFormatUnitFromTCR("-12", "DEC.2"));
+        assertEquals("-1.23", defines.convertReadInfoExtendedaccordingFormatUnitFromTCR("-123", "DEC.2"));
+        assertEquals("0.05", defines.convertReadInfoExtendedaccordingFormatUnitFromTCR("5", "DEC.2"));
+
+        defines.myIContainer = new IContainer();
+        TextFieldP t = new TextFieldP();
+        InfoSourceNDestinationExtended info = new InfoSourceNDestinationExtended();
+        info.type = InfoSourceNDestination.CONTAINER;
+        info.name = "V";
+        info.setFormatValueStr("DEC.2");
+        t.myInfoToEdit = info;
+        t.myAWTTextField = new TextField("-.05");
+        assertTrue(t.save());
+        assertEquals("-0.05", t.myAWTTextField.getText());
+    }
+
+    @Test public void textFieldDialogCloseBoxHidesIt() throws Exception {
+        Frame f = new Frame();
+        try {
+            TextFieldR d = new TextFieldR(f, "t", false);
+            d.setVisible(true);
+            EventQueue.invokeAndWait(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+            assertFalse(d.isVisible());
+            assertEquals(TextFieldR.CANCEL, d.answer);
+        } finally {
+            f.dispose();
+        }
+    }
+}
