@@ -711,6 +711,7 @@ public class IMaster extends Applet implements Runnable  {
 					defines.appendMsgBox(defines.MSGBOXERRORHTMLTAGNOTFOUND+"Main ] or not correct, "+e.getMessage(), IMASTERERRORLEVELWARNING);
 				}
 
+				defines.loadPictureNr(-1); // no picture shown yet, so @LAST_PAGE keeps MainTEQName
 				defines.setPictureNr(currP);
 
 				// don't draw teq at init during run
