@@ -46,7 +46,10 @@ public class PlcServer {
             String query = ex.getRequestURI().getRawQuery();
             query = query == null ? "" : URLDecoder.decode(query.replace("+", "%2B"), "ISO-8859-1");
             int cgi = path.indexOf("/cgi-bin/");
-            if (cgi >= 0) reply(ex, 200, call(path.substring(cgi + 9), query).getBytes("ISO-8859-1"), "text/plain");
+            if (cgi >= 0) {
+                String text = call(path.substring(cgi + 9), query);
+                reply(ex, 200, text == null ? null : text.getBytes("ISO-8859-1"), "text/plain");
+            }
             else {
                 File f = new File(site, path);
                 if (f.isFile() && f.getCanonicalPath().startsWith(site.getCanonicalPath()))
