@@ -69,11 +69,6 @@ public class ActionsTest {
         return null;
     }
 
-    static BufferedImage paint(Site site) throws Exception {
-        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        edt(() -> site.applet().paint(img.getGraphics()));
-        return img;
-    }
 
     @Test
     public void cgiUrlDownloadAndSoundDestinations() throws Exception {
@@ -98,12 +93,12 @@ public class ActionsTest {
 
     @Test
     public void eventPainterRunsFocusActionsOnPictureChange() throws Exception {
-        paint(site);
-        paint(site);
+        site.shot();
+        site.shot();
         defines.myIContainer.setValue("lost", "");
         defines.myIContainer.setValue("gained", "");
         edt(() -> site.click(30, 110));
-        paint(site);
+        site.shot();
         assertEquals(1, defines.getPictureNr());
         assertEquals("Page0", defines.myIContainer.getValue("lost"));
         assertEquals("Page1", defines.myIContainer.getValue("gained"));

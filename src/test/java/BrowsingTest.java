@@ -12,23 +12,18 @@ public class BrowsingTest {
     @After
     public void close() { site.close(); }
 
-    static BufferedImage paint(Site site) {
-        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        site.applet().paint(img.getGraphics());
-        return img;
-    }
 
     @Test
     public void warningButtonShowsQueuedMessageInMessageBoxPicture() throws Exception {
         site = new Site();
         site.file("index.html", LoadingTest.page(LoadingTest.param("MessageBox", "Page1.teq")
                 + LoadingTest.param("TEQ2Name", "Missing.teq")).replace("\"LastFileIndex\" value=\"1\"", "\"LastFileIndex\" value=\"2\"")).open();
-        assertEquals(0xff0000, paint(site).getRGB(6, 12) & 0xffffff);
+        assertEquals(0xff0000, site.shot().getRGB(6, 12) & 0xffffff);
         site.click(6, 12);
         assertEquals(1, defines.getPictureNr());
         assertTrue(defines.myIContainer.getValue(IMaster.IMASTERERMESSAGEBOXCONTAINERNAME).contains("Missing.teq"));
         assertEquals("Page0", defines.myIContainer.getValue(IMaster.IMASTERERLASTPAGECONTAINERNAME));
-        assertNotEquals(0xff0000, paint(site).getRGB(6, 12) & 0xffffff);
+        assertNotEquals(0xff0000, site.shot().getRGB(6, 12) & 0xffffff);
     }
 
     @Test
@@ -42,7 +37,7 @@ public class BrowsingTest {
         assertEquals("Page0.teq", site.server.values.getProperty("mirror"));
         assertEquals("Page1.teq", defines.myIContainer.getValue(defines.BACKTEQJUMPIMASTERUPDATEDCONTAINERNAME));
         site.server.values.setProperty("mirror", "Page1.teq");
-        Site.waitFor(() -> { paint(site); return defines.getPictureNr() == 1; });
+        Site.waitFor(() -> { site.shot(); return defines.getPictureNr() == 1; });
         assertEquals("Page0.teq", defines.myIContainer.getValue(defines.BACKTEQJUMPIMASTERUPDATEDCONTAINERNAME));
     }
 

@@ -22,11 +22,6 @@ public class GraphicTest {
                 "<param name=\"repaintOnRefresh\" value=\"off\">\n</applet>")).open();
     }
 
-    BufferedImage paint() {
-        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        site.applet().paint(img.getGraphics());
-        return img;
-    }
 
     /** number of pixels of colour rgb in the box x0..x1, y0..y1 */
     static int count(BufferedImage img, int x0, int y0, int x1, int y1, int rgb) {
@@ -43,7 +38,7 @@ public class GraphicTest {
                 + "#S;color;f;255;0;0\n#c 0,80;100,80\n#S;color;f;0;160;0\n#h v;30;50\n"
                 + "#S;color;f;0;0;255\n#d 70,40;90,40\n#S;color;f;255;0;255\n#t a;100,150;XX\n");
         open(Example.PAGE, 200, 200, new byte[0][], Teq.repaint(5, Teq.info(Teq.FILE, "graph.txt"), null));
-        BufferedImage img = paint();
+        BufferedImage img = site.shot();
         // plot area: left 45, bottom 187, 1.4 px per X unit, 1.74 px per Y unit (painter at 20,20)
         assertTrue(count(img, 130, 66, 140, 70, 0xff0000) >= 10);          // curve at y 80
         assertEquals(0, count(img, 130, 60, 140, 64, 0xff0000));
@@ -70,14 +65,14 @@ public class GraphicTest {
                 Teq.repaint(1, Teq.info(Teq.CONTAINER, "@MACROActiveTrends.1"), null));
         IGraphicP g = (IGraphicP) ((PainterInfo) site.applet().getCurrentPicture().getMyDiagram()
                 .getPainterInfosAt(30, 30).lastElement()).getMyPainter();
-        paint();
+        site.shot();
         Vector curves = (Vector) defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get("@MACROActiveTrends.1");
         MONPointsBufferTimeLimitedRingBuffer points = ((IGraphMACROTrendCurve) curves.elementAt(0)).curvesPoints;
         Site.waitFor(() -> points.size() >= 3);
         site.server.values.setProperty("temp", "35");
         Site.waitFor(() -> points.size() >= 4 && ((MONPoint) points.elementAt(points.size() - 3)).MONPointValue == 35);
 
-        BufferedImage img = paint();
+        BufferedImage img = site.shot();
         // curve range 0..50 over 198 px from y 219: 21 at y 136, 35 at y 80
         assertTrue(count(img, 20, 136, 379, 136, 0xff0000) >= 5);
         assertTrue(count(img, 20, 80, 379, 80, 0xff0000) >= 5);

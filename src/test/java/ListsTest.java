@@ -41,7 +41,7 @@ public class ListsTest {
         site.file("Page0.teq", Teq.picture(400, 300).b(11).str("Dialog").b(0, 14)
                 .painter("DropDownListP", 20, 20, 150, 25, listPainter(Teq.info(Teq.PPO, "index"), "red", "green", "blue")).bytes()).open();
         Site.waitFor(() -> "1".equals(defines.propVar.getProperty("index")));
-        ActionsTest.paint(site);
+        site.shot();
         Choice choice = null;
         for (Component c : site.applet().getComponents()) if (c instanceof Choice) choice = (Choice) c;
         assertTrue(choice.isVisible());
@@ -65,7 +65,7 @@ public class ListsTest {
         site.file("Page0.teq", Teq.picture(400, 300).interior(255, 255, 255).b(11).str("Dialog").b(0, 14)
                 .painter("FileViewerP", 200, 150, 180, 100, listPainter(Teq.info(Teq.FILE, "table.txt"))).bytes()).open();
         int h = site.applet().getFontMetrics(new Font("Dialog", Font.PLAIN, 14)).getHeight();
-        BufferedImage before = ActionsTest.paint(site);
+        BufferedImage before = site.shot();
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 2; col++) {
                 boolean text = false;
@@ -76,7 +76,7 @@ public class ListsTest {
         ActionsTest.edt(() -> site.click(260, 150 + h + h / 2));
         assertEquals("1", site.server.values.getProperty("index"));
         assertEquals("a2\tb2", site.server.values.getProperty("item"));
-        BufferedImage after = ActionsTest.paint(site);
+        BufferedImage after = site.shot();
         assertNotEquals(before.getRGB(260, 150 + h + h / 2), after.getRGB(260, 150 + h + h / 2));
         assertEquals(before.getRGB(260, 150 + h / 2), after.getRGB(260, 150 + h / 2));
     }

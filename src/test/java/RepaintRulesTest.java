@@ -14,19 +14,12 @@ public class RepaintRulesTest {
     @After
     public void close() { site.close(); }
 
-    static BufferedImage shot(Site site) throws Exception {
-        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        EventQueue.invokeAndWait(() -> site.applet().paint(img.getGraphics()));
-        return img;
-    }
-
-    static int rgb(BufferedImage img, int x, int y) { return img.getRGB(x, y) & 0xffffff; }
 
     static int dark(BufferedImage img, int x0, int y0, int w, int h) {
         int n = 0;
         for (int x = x0; x < x0 + w; x++)
             for (int y = y0; y < y0 + h; y++)
-                if ((rgb(img, x, y) & 0xff) < 0x80) n++;
+                if ((Site.rgb(img, x, y) & 0xff) < 0x80) n++;
         return n;
     }
 
@@ -61,32 +54,32 @@ public class RepaintRulesTest {
         site = new Site().file("Page0.teq", p.bytes()).open();
         Site.waitFor(() -> "21".equals(defines.propVar.getProperty("temp")));
 
-        BufferedImage img = shot(site);
+        BufferedImage img = site.shot();
         int white = 0xffffff, blue = 0x0000ff;
         int digits2 = dark(img, 22, 22, 116, 26);
         assertTrue(digits2 > 20);
-        assertEquals(0x00a000, rgb(img, 190, 40)); // shown while temp <= 50
-        assertEquals(0xff0000, rgb(img, 270, 40)); // red while temp == 21
-        assertEquals(white, rgb(img, 50, 120)); // AND
-        assertEquals(white, rgb(img, 130, 120)); // OR
-        assertEquals(blue, rgb(img, 210, 120)); // NOT
+        assertEquals(0x00a000, Site.rgb(img, 190, 40)); // shown while temp <= 50
+        assertEquals(0xff0000, Site.rgb(img, 270, 40)); // red while temp == 21
+        assertEquals(white, Site.rgb(img, 50, 120)); // AND
+        assertEquals(white, Site.rgb(img, 130, 120)); // OR
+        assertEquals(blue, Site.rgb(img, 210, 120)); // NOT
 
         site.click(30, 250);
         assertEquals("on", defines.myIContainer.getValue("mode"));
-        img = shot(site);
-        assertEquals(white, rgb(img, 50, 120));
-        assertEquals(blue, rgb(img, 130, 120));
-        assertEquals(blue, rgb(img, 210, 120));
+        img = site.shot();
+        assertEquals(white, Site.rgb(img, 50, 120));
+        assertEquals(blue, Site.rgb(img, 130, 120));
+        assertEquals(blue, Site.rgb(img, 210, 120));
 
         site.url("cgi-bin/writeVal.exe?temp+8888888").openStream().close();
         Site.waitFor(() -> "8888888".equals(defines.propVar.getProperty("temp")));
-        img = shot(site);
+        img = site.shot();
         assertTrue(dark(img, 22, 22, 116, 26) > 2 * digits2);
-        assertEquals(white, rgb(img, 190, 40));
-        assertEquals(0x808080, rgb(img, 270, 40));
-        assertEquals(blue, rgb(img, 50, 120));
-        assertEquals(blue, rgb(img, 130, 120));
-        assertEquals(white, rgb(img, 210, 120));
+        assertEquals(white, Site.rgb(img, 190, 40));
+        assertEquals(0x808080, Site.rgb(img, 270, 40));
+        assertEquals(blue, Site.rgb(img, 50, 120));
+        assertEquals(blue, Site.rgb(img, 130, 120));
+        assertEquals(white, Site.rgb(img, 210, 120));
     }
 
     @Test
@@ -101,16 +94,16 @@ public class RepaintRulesTest {
                         Teq.repaint(44, str(""), null)}).bytes());
         site = new Site().file("Page0.teq", p.bytes()).file("btn.png", out.toByteArray()).open();
 
-        BufferedImage img = shot(site);
-        assertEquals(0x00ffff, rgb(img, 122, 112)); // the image inside the frame
-        assertEquals(0xffffff, rgb(img, 105, 101)); // raised: white top bevel
-        assertEquals(0, rgb(img, 143, 112)); // and dark right bevel
+        BufferedImage img = site.shot();
+        assertEquals(0x00ffff, Site.rgb(img, 122, 112)); // the image inside the frame
+        assertEquals(0xffffff, Site.rgb(img, 105, 101)); // raised: white top bevel
+        assertEquals(0, Site.rgb(img, 143, 112)); // and dark right bevel
         site.host.applet.mouseDown(null, 122, 112);
-        img = shot(site);
-        assertEquals(0x00ffff, rgb(img, 122, 112));
-        assertEquals(0xc8c8c8, rgb(img, 105, 101)); // pressed: no bevel
-        assertEquals(0xc8c8c8, rgb(img, 143, 112));
+        img = site.shot();
+        assertEquals(0x00ffff, Site.rgb(img, 122, 112));
+        assertEquals(0xc8c8c8, Site.rgb(img, 105, 101)); // pressed: no bevel
+        assertEquals(0xc8c8c8, Site.rgb(img, 143, 112));
         site.host.applet.mouseUp(null, 122, 112);
-        assertEquals(0xffffff, rgb(shot(site), 105, 101));
+        assertEquals(0xffffff, Site.rgb(site.shot(), 105, 101));
     }
 }

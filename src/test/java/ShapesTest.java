@@ -12,13 +12,6 @@ public class ShapesTest {
     @After
     public void close() { site.close(); }
 
-    static BufferedImage shot(Site site) throws Exception {
-        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        EventQueue.invokeAndWait(() -> site.applet().paint(img.getGraphics()));
-        return img;
-    }
-
-    static int rgb(BufferedImage img, int x, int y) { return img.getRGB(x, y) & 0xffffff; }
 
     @Test
     public void shapesGradientsMoireSpheresOutlinesAndLayer() throws Exception {
@@ -35,51 +28,51 @@ public class ShapesTest {
                 .b(0x1E, 2).painter("DefaultRectangleP", 140, 200, 96, 40);
         Teq layer = Teq.picture(400, 300).noOutline().interior(0, 160, 0).painter("DefaultRectangleP", 300, 200, 80, 80);
         site = new Site().file("Page0.teq", p.bytes()).file("Layer.teq", layer.bytes()).open();
-        BufferedImage img = shot(site);
+        BufferedImage img = site.shot();
         int white = 0xffffff, black = 0, blue = 0x0000ff;
 
         // oval: red inside, a 3 pixel black ring, white box corners
-        assertEquals(0xff0000, rgb(img, 60, 50));
-        assertEquals(black, rgb(img, 22, 50));
-        assertEquals(0xff0000, rgb(img, 25, 50));
-        assertEquals(white, rgb(img, 22, 22));
+        assertEquals(0xff0000, Site.rgb(img, 60, 50));
+        assertEquals(black, Site.rgb(img, 22, 50));
+        assertEquals(0xff0000, Site.rgb(img, 25, 50));
+        assertEquals(white, Site.rgb(img, 22, 22));
         // triangle
-        assertEquals(blue, rgb(img, 125, 25));
-        assertEquals(white, rgb(img, 175, 75));
+        assertEquals(blue, Site.rgb(img, 125, 25));
+        assertEquals(white, Site.rgb(img, 175, 75));
         // horizontal gradient black to blue: grows left to right, same in every row
-        assertTrue(rgb(img, 202, 30) < 0x10 && rgb(img, 298, 30) > 0xf0 && rgb(img, 298, 30) <= blue);
-        assertEquals(rgb(img, 250, 21), rgb(img, 250, 58));
+        assertTrue(Site.rgb(img, 202, 30) < 0x10 && Site.rgb(img, 298, 30) > 0xf0 && Site.rgb(img, 298, 30) <= blue);
+        assertEquals(Site.rgb(img, 250, 21), Site.rgb(img, 250, 58));
         // vertical gradient: grows top to bottom, same along a row
-        assertTrue(rgb(img, 340, 22) < 0x10 && rgb(img, 340, 118) > 0xf0 && rgb(img, 340, 118) <= blue);
-        assertEquals(rgb(img, 311, 70), rgb(img, 368, 70));
+        assertTrue(Site.rgb(img, 340, 22) < 0x10 && Site.rgb(img, 340, 118) > 0xf0 && Site.rgb(img, 340, 118) <= blue);
+        assertEquals(Site.rgb(img, 311, 70), Site.rgb(img, 368, 70));
         // moire: the two colours alternate along the border
         int yellow = 0, magenta = 0;
         for (int x = 20; x < 100; x++) {
-            if (rgb(img, x, 100) == 0xffff00) yellow++;
-            if (rgb(img, x, 100) == 0xff00ff) magenta++;
+            if (Site.rgb(img, x, 100) == 0xffff00) yellow++;
+            if (Site.rgb(img, x, 100) == 0xff00ff) magenta++;
         }
         assertTrue(yellow > 30 && magenta > 30);
         // spheres: blue box corners; 2P shades the interior colour only, 4P blends towards yellow
-        assertEquals(blue, rgb(img, 121, 101));
-        assertNotEquals(blue, rgb(img, 150, 130));
-        assertEquals(blue, rgb(img, 201, 101));
+        assertEquals(blue, Site.rgb(img, 121, 101));
+        assertNotEquals(blue, Site.rgb(img, 150, 130));
+        assertEquals(blue, Site.rgb(img, 201, 101));
         boolean red2 = false, red4 = false;
         for (int x = 0; x < 60; x++)
             for (int y = 0; y < 60; y++) {
-                red2 |= (rgb(img, 120 + x, 100 + y) >> 16) > 0;
-                red4 |= (rgb(img, 200 + x, 100 + y) >> 16) > 0;
+                red2 |= (Site.rgb(img, 120 + x, 100 + y) >> 16) > 0;
+                red4 |= (Site.rgb(img, 200 + x, 100 + y) >> 16) > 0;
             }
         assertFalse(red2);
         assertTrue(red4);
         // dashed (8 on, 8 off at width 2) and dotted (2 on, 2 off) outlines
-        assertEquals(black, rgb(img, 21, 201));
-        assertEquals(white, rgb(img, 30, 200));
-        assertEquals(black, rgb(img, 37, 201));
-        assertEquals(white, rgb(img, 25, 202));
-        assertEquals(black, rgb(img, 141, 200));
-        assertEquals(white, rgb(img, 142, 200));
-        assertEquals(black, rgb(img, 144, 201));
+        assertEquals(black, Site.rgb(img, 21, 201));
+        assertEquals(white, Site.rgb(img, 30, 200));
+        assertEquals(black, Site.rgb(img, 37, 201));
+        assertEquals(white, Site.rgb(img, 25, 202));
+        assertEquals(black, Site.rgb(img, 141, 200));
+        assertEquals(white, Site.rgb(img, 142, 200));
+        assertEquals(black, Site.rgb(img, 144, 201));
         // the layer picture's rectangle
-        assertEquals(0x00a000, rgb(img, 340, 240));
+        assertEquals(0x00a000, Site.rgb(img, 340, 240));
     }
 }

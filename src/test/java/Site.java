@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -42,6 +44,19 @@ public class Site {
         host.applet.mouseDown(null, x, y);
         host.applet.mouseUp(null, x, y);
     }
+
+    /** the applet painted into an image, on the event thread */
+    public BufferedImage shot() {
+        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        try {
+            EventQueue.invokeAndWait(() -> applet().paint(img.getGraphics()));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return img;
+    }
+
+    public static int rgb(BufferedImage img, int x, int y) { return img.getRGB(x, y) & 0xffffff; }
 
     public static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(100);

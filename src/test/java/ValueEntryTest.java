@@ -30,7 +30,7 @@ public class ValueEntryTest {
                 .file("index.html", Example.PAGE.replace("name=\"InitPPOASCIIName\" value=\"\"", "name=\"InitPPOASCIIName\" value=\"INITPPO.tcr\"")
                         .replace("<param name=\"Main\"", "<param name=\"MessageBox\" value=\"Page1.teq\">\n<param name=\"Main\""))
                 .open();
-        ActionsTest.paint(site);
+        site.shot();
     }
 
     @After
@@ -67,14 +67,14 @@ public class ValueEntryTest {
     public void valueOutOfLimitsIsNotWrittenAndShownInMessageBox() throws Exception {
         enter(30, 30, "150");
         assertEquals("10", site.server.values.getProperty("sp"));
-        ActionsTest.paint(site);
+        site.shot();
         assertEquals(1, defines.getPictureNr());
         assertEquals("value out of bounds ! [ 0 ... 100 ]", defines.myIContainer.getValue("MessageBoxCO"));
     }
 
     @Test
     public void passwordFieldShowsStars() throws Exception {
-        BufferedImage img = ActionsTest.paint(site);
+        BufferedImage img = site.shot();
         boolean drawn = false;
         for (int x = 20; x < 140; x++)
             for (int y = 0; y < 30; y++) {
