@@ -251,7 +251,7 @@ public class IBarGraphP  extends MPainter implements EPainter{
 						//PAINT THE MINIMUM LINEAR LIMITE END
 
 						//PAINT THE MAXIMUM LINEAR LIMITE
-						if(mySHOWYMINLIMITEVALUE) {
+						if(mySHOWYMAXLIMITEVALUE) {
 							if (this.myPAINTHORIZONTAL==0)
 							{
 								g.setColor(myOUTLINECOLOR);

@@ -104,6 +104,7 @@ public class IGraphicP extends MPainter implements EPainter {
                     int paintPropert, int spaceX, int spaceY) {
 
     super.paint(g, x, y, width, height, INTERIORCOLOR, OUTLINECOLOR, HASINTERIOR, HASOUTLINE,lisPanel,paintPropert, spaceX, spaceY);
+    myUSEXMINVALUE += xShift; myUSEXMAXVALUE += xShift;
     relativeX = x;
     relativeY = y;
     // Drawing uses a child Graphics translated to x, y and clipped to width by height, so all
@@ -283,6 +284,7 @@ public class IGraphicP extends MPainter implements EPainter {
 
           myUSEXMAXVALUE += d;
           myUSEXMINVALUE += d;
+          xShift += d;
 
         }
         // The X stored is truncated to whole seconds, so a currentX of 61.9 is kept as 61.
@@ -309,6 +311,7 @@ class Trend{
  */
 protected Hashtable trends = new Hashtable();
 boolean firstOutOfRange = true;
+double xShift = 0; // sum of the X range scrolls, re-applied on each paint
 
   // -------------------------------------------------------------------------
   public void parseTextFiles( InfoSourceNDestination image)  {
@@ -627,7 +630,7 @@ boolean firstOutOfRange = true;
         }
 
     }
-    painter.clipRect( rect.x, rect.y, rect.width, rect.height);
+    painter.setClip( rect.x, rect.y, rect.width, rect.height);
   } // END paintCurves
 
 
@@ -685,11 +688,11 @@ boolean firstOutOfRange = true;
           // make space growing large of UNIT_WIDTH!!
           if( (yUnits.size() < 2) && !xUnits.isEmpty()) lax -= UNIT_WIDTH;
 
-          // The first X unit row is not subtracted. BGheight 200 with Y units and 3 X units gives
-          // 174 - 52 = 122.
+          // One row per X unit is subtracted. BGheight 200 with Y units and 3 X units gives
+          // 174 - 78 = 96.
           hay = BGheight - 2 * gap;
-          if( xUnits.size() > 1) {
-              hay -= (UNIT_HEIGHT * (xUnits.size() - 1));
+          if( xUnits.size() > 0) {
+              hay -= (UNIT_HEIGHT * xUnits.size());
           }
 
         /**

@@ -164,9 +164,9 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 					if ( oTmpMONPointMiddle.getMONPointTimeStampInMs() <
 						 iFromMs )
 					{
-						// The middle is earlier, so the search restarts just above it. The upper
-						// bound drops by one because it was found later.
-						iInc = iMiddle + 1;
+						// The middle is earlier, so the search restarts at it (it stays the latest
+						// earlier point known). The upper bound drops by one because it was found later.
+						iInc = iMiddle;
 						iDec --;
 						iMiddle = java.lang.Math.min(this.size() -1, iInc + ((iDec - iInc + 1) / 2));
 						continue;

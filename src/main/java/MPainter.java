@@ -517,7 +517,7 @@ public class MPainter
             char c;
             for (int j = 0; j < taille; j++)
             {
-                c = (char)dis.readByte();
+                c = (char)dis.readUnsignedByte();
                 ch[j] = c;
             }
           }
@@ -960,6 +960,22 @@ public class MPainter
                         
                      }
                 }
+            }
+            else if(eij.type.equals(RuntimeRepaint.RELOADFILEPERIODE))
+            {
+                 if(eij.myConditionLogic.isConditionProoved())
+                 {
+                     try
+                     {
+                         if(eij.infoSource!=null&&(eij.infoSource.getSourceValue().trim().length()>0))
+                             myRELOADFILEPERIODE=Integer.valueOf(eij.infoSource.getSourceValue().trim());
+                     }
+                     catch(Exception e)
+                     {
+                         if(defines.myApp!=null)
+                             System.out.println("Exception in MPainter.Paint() while converting reloadFile period " +e.getMessage());
+                     }
+                 }
             }
             else if(eij.type.equals(RuntimeRepaint.PAINTHORIZONTAL))
             {

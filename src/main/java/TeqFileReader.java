@@ -428,7 +428,7 @@ import java.util.Vector;
             stringChar = new char[n];
        
            for (i=0; i<n; i++) {
-              stringChar[i] = (char)myDataInputStream.readByte() ;
+              stringChar[i] = (char)myDataInputStream.readUnsignedByte() ;
              }
          }
         catch (Exception e)  {System.out.println("Exception 6 while reading a string in teq File -- " + e.getMessage()); }

@@ -296,7 +296,11 @@ public class XLineP extends MPainter implements EPainter
         defines.drawOutlineLine(g,xP1,yP1,xP2-1,yP2-1,myOUTLINECOLOR,lineStyle,lineAttributeWidth);
       if(yP1 > yP2)
         defines.drawOutlineLine(g,xP1,yP1,xP2-1,yP2+1,myOUTLINECOLOR,lineStyle,lineAttributeWidth);
+      if(yP1 == yP2)
+        defines.drawOutlineLine(g,xP1,yP1,xP2-1,yP2,myOUTLINECOLOR,lineStyle,lineAttributeWidth);
     }
+    if(xP1 == xP2)
+      defines.drawOutlineLine(g,xP1,yP1,xP2,yP2-Integer.signum(yP2-yP1),myOUTLINECOLOR,lineStyle,lineAttributeWidth);
     if(xP1 > xP2)
     {
       if(yP1 < yP2)

@@ -115,7 +115,7 @@ public class XPolylineP extends MPainter implements EPainter {
     // Shifts the stored points so their minimum corner lands on paintX/paintY. For example, a
     // minimum of (10,20) painted at (15,20) moves every point by (5,0). With no points the
     // translate loop does nothing.
-    if (X != paintX || Y != paintY) translate( paintX - X, paintY - Y);
+    if (X != paintX || Y != paintY) { translate( paintX - X, paintY - Y); X = paintX; Y = paintY; }
     
     // This is -1 for an empty list, so no segment is drawn.
     int SizeMax = list.size()-1;
@@ -138,6 +138,7 @@ public class XPolylineP extends MPainter implements EPainter {
         if (aPoint.height > bPoint.height) { // y vekleind
           defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height+1, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
         }
+        if (aPoint.height == bPoint.height) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
       }
       if (aPoint.width > bPoint.width) { // x vervekleind
         if (aPoint.height < bPoint.height) { // y vergroot
@@ -146,7 +147,9 @@ public class XPolylineP extends MPainter implements EPainter {
         if (aPoint.height > bPoint.height) { // y vekleind
           defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height+1, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
         }
+        if (aPoint.height == bPoint.height) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
       }
+      if (aPoint.width == bPoint.width) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width, bPoint.height-Integer.signum(bPoint.height-aPoint.height), myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
     }
 
     g.setColor( Color.red);
@@ -164,8 +167,7 @@ public class XPolylineP extends MPainter implements EPainter {
   
   /**
    * Draws from the last stored point toward the drag point, stopping one pixel short in each axis.
-   * Nothing is drawn with an empty list or when the drag point shares an x or y with the last
-   * point.
+   * Nothing is drawn with an empty list or when the drag point is the last point.
    */
   public void paintDragPoint(Graphics g, Color outlineColor, int ARCSIZE, int VERTTEXTGAP) {
     int size = list.size();
@@ -178,6 +180,7 @@ public class XPolylineP extends MPainter implements EPainter {
         if (aPoint.height > dragY) {
           defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY+1, outlineColor, ARCSIZE, VERTTEXTGAP);
         }
+        if (aPoint.height == dragY) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY, outlineColor, ARCSIZE, VERTTEXTGAP);
       }
       if (aPoint.width > dragX) {
         if (aPoint.height < dragY) {
@@ -186,7 +189,9 @@ public class XPolylineP extends MPainter implements EPainter {
         if (aPoint.height > dragY) {
           defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY+1, outlineColor, ARCSIZE, VERTTEXTGAP);
         }
+        if (aPoint.height == dragY) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY, outlineColor, ARCSIZE, VERTTEXTGAP);
       }
+      if (aPoint.width == dragX) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX, dragY-Integer.signum(dragY-aPoint.height), outlineColor, ARCSIZE, VERTTEXTGAP);
     }
   }
   

@@ -55,7 +55,7 @@ public class XRectangleP extends MPainter implements EPainter {
     }
     if (myHASOUTLINE) {
       g.setColor(myOUTLINECOLOR);
-      if (myPAINTASROUNDRECTANGLE) defines.drawOutlineRoundRect( g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP, ORCSIZE, IRCSIZE);
+      if (myPAINTASROUNDRECTANGLE) defines.drawOutlineRoundRect( g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, ORCSIZE, IRCSIZE, ARCSIZE, VERTTEXTGAP);
       else                         defines.drawOutlineRect(      g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
     }
     
