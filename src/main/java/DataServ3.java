@@ -233,7 +233,7 @@ public class DataServ3 {
     Properties p = new Properties();
 
     // StringBufferInputStream keeps only the low 8 bits of each char.
-    BufferedReader d=new BufferedReader(new InputStreamReader(new StringBufferInputStream(x)));
+    BufferedReader d=new BufferedReader(new InputStreamReader(new StringBufferInputStream(x), "ISO-8859-1"));
     while ((s=d.readLine())!=null) {
       int i=s.indexOf('=');
       // Lines without '=', or starting with '=', are skipped. Only the first '=' splits, so a

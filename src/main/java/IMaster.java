@@ -167,6 +167,7 @@ public class IMaster extends Applet implements Runnable  {
 	
 	public int mouseDownActionConsumed = 0;
 	public Painter mouseDownPainterConsumer = null;
+	boolean mouseDownOnWarningButtonHandled = false;
 
 	String strKatakana = "\u30a1\u30f0\u30c7";
 	boolean debugJapan = false;
@@ -271,6 +272,17 @@ public class IMaster extends Applet implements Runnable  {
 				}
 
 
+				// InitPPOASCIIName
+				String initPPOASCIIName = getParameter("InitPPOASCIIName");
+				if ( initPPOASCIIName != null )  {
+					try { 
+						InitPPOASCIIName = initPPOASCIIName;
+					} catch(Exception e) { System.out.println("Exception in IMaster.init() will getting InitPPOASCIIName HTMLTAG "+e.getMessage());}
+				}
+				// load PPO Ascii File PPO Extended definitiong
+				if (  spideHTMLVersion >= 2 && InitPPOASCIIName.length() > 0 )
+					parseInitPPOAsciiFile();
+
 				// MirrorPPOName
 				String BrowsingModeS = getParameter(BROWSINGMODEHTMLTAGNAME);
 				if ( BrowsingModeS != null )  {
@@ -331,13 +343,6 @@ public class IMaster extends Applet implements Runnable  {
 						InitCoTEQName  = initCOTEQs;
 					} catch(Exception e) { System.out.println("Exception in IMaster.init() will getting InitCoTEQName HTMLTAG "+e.getMessage());}
 				} 
-				// InitPPOASCIIName
-				String initPPOASCIIName = getParameter("InitPPOASCIIName");
-				if ( initPPOASCIIName != null )  {
-					try { 
-						InitPPOASCIIName = initPPOASCIIName;
-					} catch(Exception e) { System.out.println("Exception in IMaster.init() will getting InitPPOASCIIName HTMLTAG "+e.getMessage());}
-				}
 
 				// RUNTIMEACTIONMODEHTMLTAGNAME HTML-TAG
 				String runtimeactionMode_S = getParameter(RUNTIMEACTIONMODEHTMLTAGNAME);
@@ -442,10 +447,8 @@ public class IMaster extends Applet implements Runnable  {
 				// TEQArchives HTML Tag
 				String teqArchivs = getParameter("TeqArchive");
 
-				// load PPO Ascii File PPO Extended definitiong
-				if (  spideHTMLVersion >= 2 && InitPPOASCIIName.length() > 0 )
-					parseInitPPOAsciiFile();
-
+				if ( spideHTMLVersion >= 2  && InitCoTEQName.length() > 0)
+					end++;
 				// Archive names are split on ',' ';' and ':', so a single name cannot contain any
 				// of these characters.
 				if (teqArchivs != null) {
@@ -457,8 +460,6 @@ public class IMaster extends Applet implements Runnable  {
 						loadTeqArchive(pn, st.nextToken().trim());
 					}
 				} else {
-					if ( spideHTMLVersion >= 2  && InitCoTEQName.length() > 0)
-						end++;
 					vPictures = new Vector();
 					// With beg >= end, only one picture is loaded at index 0 (ProjectName + ".teq"
 					// or TEQ0Name). The container file, if any, goes to index 1.
@@ -500,7 +501,7 @@ public class IMaster extends Applet implements Runnable  {
 								}
 								// InitCoTEQName is kept as is, so it may have the ".itq"
 								// extension. Every other name gets ".teq" appended if it lacks it.
-								if  ( !(teqName.endsWith(TEQFILEEXT)) && !(teqName.equals(InitCoTEQName)) ) {
+								if  ( teqName != null && !(teqName.endsWith(TEQFILEEXT)) && !(teqName.equals(InitCoTEQName)) ) {
 									teqName = teqName+	TEQFILEEXT;
 								}
 
@@ -577,7 +578,7 @@ public class IMaster extends Applet implements Runnable  {
 								}
 							}
 
-							if  ( !(teqName.endsWith(TEQFILEEXT)) ) {
+							if  ( teqName != null && !(teqName.endsWith(TEQFILEEXT)) ) {
 								teqName = teqName+	TEQFILEEXT;
 							}
 
@@ -891,7 +892,7 @@ public class IMaster extends Applet implements Runnable  {
 				url = new URL(getDocumentBase(), HTMLTagsCSVFilename);
 				if (defines.debug) System.out.println("parse IMasterHTMLTagsCSVFile File: " + url);
 
-				inStream = new InputStreamReader(url.openStream());
+				inStream = new InputStreamReader(url.openStream(), "ISO-8859-1");
 				bi = new BufferedReader(inStream);
 				
 				// read HTMLTagsCSVFilename file
@@ -906,10 +907,10 @@ public class IMaster extends Applet implements Runnable  {
 					inStream = new InputStreamReader(url.openStream(), "UTF16");
 					bi = new BufferedReader(inStream);
 				} else {
-					// Re-encodes the text with the default charset so it can be read line by line
+					// Re-encodes the text as ISO-8859-1 so it can be read line by line
 					// with readLine().
-					byte b[] =  sb.toString().getBytes();
-					inStream = new InputStreamReader(new ByteArrayInputStream(b));
+					byte b[] =  sb.toString().getBytes("ISO-8859-1");
+					inStream = new InputStreamReader(new ByteArrayInputStream(b), "ISO-8859-1");
 					bi = new BufferedReader(inStream);
 				}
 
@@ -1128,9 +1129,9 @@ public class IMaster extends Applet implements Runnable  {
 			IPicture currentPicture = getCurrentPicture();
 			// The previous picture loses focus before the new one gains it, and only when the
 			// number changed and the new picture exists.
-			if (pic != null && changed && currentPicture != null) {
+			if (changed && currentPicture != null) {
 				oldPictNum = defines.getPictureNr();
-				pic.viewLostFocus();
+				if (pic != null) pic.viewLostFocus();
 			}
 
 			// If the picture slot is null, the view jumps back to the previous number and a
@@ -1287,6 +1288,7 @@ public class IMaster extends Applet implements Runnable  {
 			if ( period > 0 )
 				artifPeriod = period;
 			if (  blinkPeriod >= artifPeriod  ) {
+				defines.lastBlinkToggleMSTime = defines.getSpiderTime();
 				// update Blink Container
 				if ( defines.myIContainer.getValue(defines.BLINK_CONTAINERNAME).equals("1") )
 					defines.myIContainer.setValue(defines.BLINK_CONTAINERNAME,"0");
@@ -1400,10 +1402,10 @@ public class IMaster extends Applet implements Runnable  {
 				// subtract the time spent since the last sleep from the period
 				if ( lastRunSleepTime > 0 )
 					effectivePeriod = (int)(period-(defines.getSpiderTime()-lastRunSleepTime));
-				lastRunSleepTime = defines.getSpiderTime();
 				int  sleepTime = Math.max(effectivePeriod,RUNSLEEPMINMS);
 
 				Thread.sleep(sleepTime);    // time in ms
+				lastRunSleepTime = defines.getSpiderTime();
 			} catch(InterruptedException e) {
 				System.err.println("! IMaster.run Exception ..."+e.toString());            
 			}
@@ -1681,6 +1683,7 @@ public class IMaster extends Applet implements Runnable  {
 
 			if ( defines.myIMasterWarningButton instanceof EPainter ) {
 				((EPainter) defines.myIMasterWarningButton).runtimeMouseDown(x, y);
+				mouseDownOnWarningButtonHandled = true;
 			}
 		}
 
@@ -1706,6 +1709,11 @@ public class IMaster extends Applet implements Runnable  {
 			defines.myIContainer.setValue(defines.INACTIVITY_COUNTER_CO,"0");
 		}
 	 
+		if ( mouseDownOnWarningButtonHandled ) {
+			mouseDownOnWarningButtonHandled = false;
+			((EPainter) defines.myIMasterWarningButton).runtimeMouseUp(x, y);
+		}
+
 		// get current picture nr
 		IPicture currentPicture = getCurrentPicture();
 		if ( currentPicture != null ) {
@@ -1776,8 +1784,6 @@ public class IMaster extends Applet implements Runnable  {
 		String teqFileName;
 		
 		// register the teq names of the HTML tags
-		if (spideHTMLVersion >= 2 && InitCoTEQName.length() > 0)
-			end++;
 		for (int i=0; i<= end; i++) {
 			if ( i < beg)  { 
 				;
@@ -1807,7 +1813,9 @@ public class IMaster extends Applet implements Runnable  {
 						" not found or not correct, " + e.getMessage());
 					}
 				}  
-				if (  !(teqFileName.endsWith(TEQFILEEXT)) && !(teqFileName.equals(InitCoTEQName)) ) {
+				if ( teqFileName == null )
+					defines.appendMsgBox(defines.MSGBOXERRORFILELOADFAILED+"  "+teqNameTag, IMASTERERRORLEVELWARNING);
+				else if (  !(teqFileName.endsWith(TEQFILEEXT)) && !(teqFileName.equals(InitCoTEQName)) ) {
 					teqFileName = teqFileName+	TEQFILEEXT;
 				}
 			}

@@ -248,7 +248,7 @@ public int runtimeMouseUp(int x, int y) {
 				if (followpainter2 instanceof EPainter && defines.IMApplet!=null) { //uniquement pour les painter du mode run
 					// Only painters holding both the press and the release positions are notified,
 					// so a drag from one painter to another reaches neither through this walk.
-					if (followpainterinfo.containsCoordinates(defines.IMApplet.mouseDownPosX, defines.IMApplet.mouseDownPosY))
+					if (followpainterinfo.containsCoordinates(defines.IMApplet.mouseDownPosX, defines.IMApplet.mouseDownPosY) && followpainter2 != defines.IMApplet.mouseDownPainterConsumer)
 						ret += ((EPainter)followpainter2).runtimeMouseUp(x, y) ;
 				}
 				indexplacerequested-- ;
