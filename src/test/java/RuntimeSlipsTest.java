@@ -213,9 +213,9 @@ public class RuntimeSlipsTest {
         System.arraycopy(utf16, 0, withBom, 2, utf16.length);
         site.file("static.csv", withBom);
         open();
+        assertEquals("Gr\u00fc\u00dfe", site.applet().getParameter("Greeting"));
         assertEquals("Caf\u00e9", site.applet().getParameter("Title"));
         assertEquals(700, site.applet().period);
-        assertEquals("Gr\u00fc\u00dfe", site.applet().getParameter("Greeting"));
         Site.waitFor(() -> "Caf\u00e9\u00a2x".equals(defines.propVar.getProperty("temp")));
     }
 }
