@@ -23,14 +23,6 @@ public class GraphicTest {
     }
 
 
-    /** number of pixels of colour rgb in the box x0..x1, y0..y1 */
-    static int count(BufferedImage img, int x0, int y0, int x1, int y1, int rgb) {
-        int n = 0;
-        for (int x = x0; x <= x1; x++)
-            for (int y = y0; y <= y1; y++)
-                if ((img.getRGB(x, y) & 0xffffff) == rgb) n++;
-        return n;
-    }
 
     @Test
     public void definitionFileDrawsCurveHistogramDotsTextAndUnits() throws Exception {
@@ -40,15 +32,15 @@ public class GraphicTest {
         open(Example.PAGE, 200, 200, new byte[0][], Teq.repaint(5, Teq.info(Teq.FILE, "graph.txt"), null));
         BufferedImage img = site.shot();
         // plot area: left 45, bottom 187, 1.4 px per X unit, 1.74 px per Y unit (painter at 20,20)
-        assertTrue(count(img, 130, 66, 140, 70, 0xff0000) >= 10);          // curve at y 80
-        assertEquals(0, count(img, 130, 60, 140, 64, 0xff0000));
-        assertEquals(55, count(img, 68, 160, 72, 170, 0x00a000));          // bar 0 (30) up to y 135
-        assertEquals(0, count(img, 68, 130, 72, 150, 0x00a000));
-        assertEquals(80, count(img, 82, 125, 86, 140, 0x00a000));          // bar 1 (50) up to y 100
-        assertEquals(9, count(img, 162, 136, 164, 138, 0x0000ff));         // dots at (70,40), (90,40)
-        assertEquals(9, count(img, 190, 136, 192, 138, 0x0000ff));
-        assertTrue(count(img, 120, 155, 145, 170, 0xff00ff) > 5);          // text at (100,150)
-        assertTrue(count(img, 20, 20, 60, 220, 0x000000) > 20);            // Y unit labels left of the axis
+        assertTrue(Site.count(img, 130, 66, 140, 70, 0xff0000) >= 10);          // curve at y 80
+        assertEquals(0, Site.count(img, 130, 60, 140, 64, 0xff0000));
+        assertEquals(55, Site.count(img, 68, 160, 72, 170, 0x00a000));          // bar 0 (30) up to y 135
+        assertEquals(0, Site.count(img, 68, 130, 72, 150, 0x00a000));
+        assertEquals(80, Site.count(img, 82, 125, 86, 140, 0x00a000));          // bar 1 (50) up to y 100
+        assertEquals(9, Site.count(img, 162, 136, 164, 138, 0x0000ff));         // dots at (70,40), (90,40)
+        assertEquals(9, Site.count(img, 190, 136, 192, 138, 0x0000ff));
+        assertTrue(Site.count(img, 120, 155, 145, 170, 0xff00ff) > 5);          // text at (100,150)
+        assertTrue(Site.count(img, 20, 20, 60, 220, 0x000000) > 20);            // Y unit labels left of the axis
     }
 
     @Test
@@ -74,8 +66,8 @@ public class GraphicTest {
 
         BufferedImage img = site.shot();
         // curve range 0..50 over 198 px from y 219: 21 at y 136, 35 at y 80
-        assertTrue(count(img, 20, 136, 379, 136, 0xff0000) >= 5);
-        assertTrue(count(img, 20, 80, 379, 80, 0xff0000) >= 5);
+        assertTrue(Site.count(img, 20, 136, 379, 136, 0xff0000) >= 5);
+        assertTrue(Site.count(img, 20, 80, 379, 80, 0xff0000) >= 5);
 
         long t0 = ((MONPoint) points.elementAt(0)).getMONPointTimeStampInMs();
         long t1 = ((MONPoint) points.elementAt(1)).getMONPointTimeStampInMs();

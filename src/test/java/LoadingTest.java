@@ -32,7 +32,7 @@ public class LoadingTest {
 
     /** paints the applet and returns the text the current picture's TextFieldP number i drew */
     static String shown(Site site, int i) {
-        site.applet().paint(new java.awt.image.BufferedImage(400, 300, 1).getGraphics());
+        site.shot();
         TextFieldP f = (TextFieldP) site.applet().getCurrentPicture().getMyDiagram().getPaintersList().getPainterInfoAt(i).getMyPainter();
         return f.unitToEdit.length() > 0 ? f.varToEditFormated + "  " + f.unitToEdit : f.varToEditFormated;
     }

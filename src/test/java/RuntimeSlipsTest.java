@@ -161,9 +161,8 @@ public class RuntimeSlipsTest {
         page0.save(new File(site.dir, "Page0.teq"));
         open();
         Site.waitFor(() -> plc().count("writeVal.exe?gained+1") > 0); // the first paint
-        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        site.applet().paint(img.getGraphics());
-        site.applet().paint(img.getGraphics());
+        site.shot();
+        site.shot();
         assertEquals(1, plc().count("writeVal.exe?gained+1"));
         assertEquals(0, plc().count("writeVal.exe?lost+1"));
     }
@@ -186,16 +185,13 @@ public class RuntimeSlipsTest {
     public void warningButtonGetsItsMouseUp() throws Exception {
         site("LastFileIndex", "2", "TEQ1Name", "Missing.teq", "TEQ2Name", "Page1.teq", "MessageBox", "Page1.teq");
         open();
-        IMaster applet = site.applet();
         assertEquals(IMaster.IMASTERERRORLEVELWARNING, defines.myIMasterErrorLevel);
-        BufferedImage before = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        applet.paint(before.getGraphics());
+        BufferedImage before = site.shot();
         site.click(5, 5); // the WARNING button: shows the message box picture
         assertEquals(2, defines.getPictureNr());
         defines.setPictureNr(0);
         defines.appendMsgBox("again", IMaster.IMASTERERRORLEVELWARNING);
-        BufferedImage after = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        applet.paint(after.getGraphics());
+        BufferedImage after = site.shot();
         for (int x = 0; x < 80; x++)
             for (int y = 0; y < 25; y++)
                 assertEquals("pixel " + x + "," + y, before.getRGB(x, y), after.getRGB(x, y));

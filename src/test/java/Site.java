@@ -58,6 +58,15 @@ public class Site {
 
     public static int rgb(BufferedImage img, int x, int y) { return img.getRGB(x, y) & 0xffffff; }
 
+    /** the number of pixels of colour rgb in the box x0..x1, y0..y1 */
+    public static int count(BufferedImage img, int x0, int y0, int x1, int y1, int rgb) {
+        int n = 0;
+        for (int x = x0; x <= x1; x++)
+            for (int y = y0; y <= y1; y++)
+                if (rgb(img, x, y) == rgb) n++;
+        return n;
+    }
+
     public static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(100);
         assertTrue(condition.getAsBoolean());

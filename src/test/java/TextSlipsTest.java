@@ -56,11 +56,6 @@ public class TextSlipsTest {
         return img;
     }
 
-    private static int count(BufferedImage img, int x0, int y0, int x1, int y1, int rgb) {
-        int n = 0;
-        for (int x = x0; x < x1; x++) for (int y = y0; y < y1; y++) if ((img.getRGB(x, y) & 0xffffff) == rgb) n++;
-        return n;
-    }
 
     @Test public void fileViewerSelectsWhenLastActionIsNotAWriteAction() throws Exception {
         defines.myApp = applet();
@@ -85,10 +80,10 @@ public class TextSlipsTest {
         paint(p); // the first paint counts the columns
         BufferedImage img = paint(p);
         int rowsH = img.getGraphics().getFontMetrics().getHeight();
-        assertTrue(count(img, 0, 0, 100, rowsH, 0xff0000) > 0);
-        assertEquals(0, count(img, 100, 0, 200, rowsH, 0xff0000)); // next cell of the row
-        assertEquals(0, count(img, 0, rowsH, 200, 2 * rowsH, 0xff0000)); // next row
-        assertTrue(count(img, 0, rowsH, 100, 2 * rowsH, 0) > 0); // "Z" in the outline colour
+        assertTrue(Site.count(img, 0, 0, 99, rowsH - 1, 0xff0000) > 0);
+        assertEquals(0, Site.count(img, 100, 0, 199, rowsH - 1, 0xff0000)); // next cell of the row
+        assertEquals(0, Site.count(img, 0, rowsH, 199, 2 * rowsH - 1, 0xff0000)); // next row
+        assertTrue(Site.count(img, 0, rowsH, 99, 2 * rowsH - 1, 0) > 0); // "Z" in the outline colour
     }
 
     @Test public void decimalFormatKeepsSignOfSmallNegatives() {
