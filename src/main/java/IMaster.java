@@ -167,6 +167,7 @@ public class IMaster extends Applet implements Runnable  {
 	
 	public int mouseDownActionConsumed = 0;
 	public Painter mouseDownPainterConsumer = null;
+	IPicture mouseDownPicture = null; // the picture that got the press also gets the release
 	boolean mouseDownOnWarningButtonHandled = false;
 
 	String strKatakana = "\u30a1\u30f0\u30c7";
@@ -306,6 +307,10 @@ public class IMaster extends Applet implements Runnable  {
 							if  ( myInfoSourceNDestinationExtended.runtimeConvertName.length() > 0 ) {
 								BrowsingMirrorPPONameToPOTest = myInfoSourceNDestinationExtended.runtimeConvertName;
 							}
+							// a twin of the extended PPO reads and writes under the name it is ordered under
+							InfoSourceNDestinationExtended mirrorPPOExtended = (InfoSourceNDestinationExtended) myInfoSourceNDestinationExtended.twin();
+							BrowsingMirrorPPO.twin(mirrorPPOExtended);
+							BrowsingMirrorPPO = mirrorPPOExtended;
 						}
 						if  ( InfoSourceNDestination.nameIsHTMLOFFSETEDName(BrowsingMirrorPPONameToPOTest) ) {
 							BrowsingMirrorPPO.HTMLOFFSETEDName = BrowsingMirrorPPO.recalculateHTMLOFFSETEDName(BrowsingMirrorPPONameToPOTest);
@@ -1688,6 +1693,7 @@ public class IMaster extends Applet implements Runnable  {
 			}
 		}
 
+		mouseDownPicture = currentPicture;
 		if ( currentPicture != null ) {
 			// The result is kept for mouseUp(). A value greater than 0 makes the release be
 			// reported at the press position.
@@ -1715,8 +1721,8 @@ public class IMaster extends Applet implements Runnable  {
 			((EPainter) defines.myIMasterWarningButton).runtimeMouseUp(x, y);
 		}
 
-		// get current picture nr
-		IPicture currentPicture = getCurrentPicture();
+		// the picture that got the press, even when its DOWN actions changed the picture
+		IPicture currentPicture = mouseDownPicture;
 		if ( currentPicture != null ) {
 			if  ( mouseDownActionConsumed > 0 ) {
 				   currentPicture.runtimeMouseUp(mouseDownPosX, mouseDownPosY);

@@ -240,10 +240,10 @@ public class InfoSourceNDestination
         }
       }
 
-      // put all container-names into defines list on load
-      if(this.type.equals(CONTAINER))
+      // put all container-names into defines list on load, keeping the value of a name already there
+      if(this.type.equals(CONTAINER) && !defines.myIContainer.containsName(this.name))
         defines.myIContainer.addElement(this.name, "");
-      if(this.type.equals(PASSWORDCONTAINER))
+      if(this.type.equals(PASSWORDCONTAINER) && !defines.myIContainer.containsName(this.name))
         defines.myIContainer.addElement(this.name, "");
     }
     catch (Exception e)

@@ -725,11 +725,12 @@ public class defines {
             oldPicNr = picNr;
             picNr = which;
             if (IMApplet != null) {
-                if (IMApplet.vPictures != null) {
+                // While oldPicNr is -1 (no picture shown yet), neither @LAST_PAGE nor the
+                // mirror PPO is written; updateView still runs.
+                if (IMApplet.vPictures != null && oldPicNr >= 0) {
                     try {
                         // Reads the picture being left so its .teq name can be stored in
-                        // @LAST_PAGE. While oldPicNr is -1, elementAt throws, so neither
-                        // @LAST_PAGE nor the mirror PPO is written; updateView still runs.
+                        // @LAST_PAGE.
                         Vector v = (Vector) IMApplet.vPictures.elementAt(oldPicNr);
                         if (v != null) {
                             String previousTeqName=((IPicture) v.elementAt(0)).myTeqFile.getName();

@@ -48,9 +48,10 @@ public class BrowsingTest {
         Teq p = LoadingTest.field(Teq.picture(400, 300), 20, Teq.PPO, "val@CO_idx@");
         LoadingTest.field(p, 60, Teq.PPO, "val1+@COFF_idx@");
         LoadingTest.field(p, 100, Teq.PPO, "word*BIT_3");
+        LoadingTest.field(p, 180, Teq.CONTAINER, defines.BACKTEQJUMPIMASTERUPDATEDCONTAINERNAME);
         Example.button(p, 20, 140, "idx 1", "1", Teq.info(Teq.CONTAINER, "idx")).save(new File(site.dir, "Page0.teq"));
         site.file("index.html", LoadingTest.page("")).open();
-        // at start @LAST_PAGE holds MainTEQName, not the last picture loaded
+        // at start @LAST_PAGE holds MainTEQName, not the last picture loaded, nor "" from a picture naming it
         assertEquals("Page0.teq", defines.myIContainer.getValue(defines.BACKTEQJUMPIMASTERUPDATEDCONTAINERNAME));
         Site.waitFor(() -> "0".equals(LoadingTest.shown(site, 0)) && "10".equals(LoadingTest.shown(site, 1)));
         assertEquals("1", LoadingTest.shown(site, 2));

@@ -66,7 +66,9 @@ public class LoadingTest {
                 Teq.action(1, 3, Teq.info(Teq.STRING, "7"), Teq.info(Teq.CONTAINER, "level"), null)}, new byte[0][]).bytes()).bytes();
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         ZipOutputStream z = new ZipOutputStream(zip);
-        for (String name : new String[] {"Page0.teq", "Page1.teq", "InitCo.itq"}) {
+        field(Teq.picture(400, 300), 20, Teq.CONTAINER, "level").save(new File(site.dir, "Page1.teq"));
+        // InitCo is not the last entry: Page1, read after it, names its container too
+        for (String name : new String[] {"InitCo.itq", "Page0.teq", "Page1.teq"}) {
             z.putNextEntry(new ZipEntry(name));
             File f = new File(site.dir, name);
             z.write(name.endsWith(".itq") ? initCo : Files.readAllBytes(f.toPath()));

@@ -114,12 +114,16 @@ public class RuntimeSlipsTest {
     }
 
     @Test
-    public void mirrorPpoOrdersItsInitPpoConvertName() throws Exception {
+    public void mirrorPpoIsOrderedReadAndWrittenUnderItsInitPpoConvertName() throws Exception {
         site("InitPPOASCIIName", "INITPPO.tcr", "BrowsingMode", "MIRROR", "MirrorPPOName", "mirror");
         site.file("INITPPO.tcr", "#!-- name;convert name\r\nmirror;plcmirror\r\n");
+        site.file("plc.properties", "plcmirror=Page1.teq\n");
         open();
         assertEquals("plcmirror", site.applet().BrowsingMirrorPPOOrderName);
         assertTrue(java.util.Arrays.asList((String[]) plc().orders.get("Example")).contains("plcmirror"));
+        assertEquals(1, defines.getPictureNr());
+        synchronized (defines.data) { site.click(30, 150); } // Page1's Back button
+        assertEquals("Page0.teq", plc().values.getProperty("plcmirror"));
     }
 
     @Test
@@ -179,6 +183,23 @@ public class RuntimeSlipsTest {
         site.click(30, 210);
         assertEquals(1, plc().count("writeVal.exe?down+1"));
         assertEquals(1, plc().count("writeVal.exe?up+1"));
+    }
+
+    @Test
+    public void releaseGoesToThePictureThatGotThePress() throws Exception {
+        site();
+        Teq.picture(400, 300).painter("IButtonP", 20, 140, 120, 30, Teq.mpainter("b", new byte[][] {
+                Teq.action(1, 1, Teq.info(Teq.STRING, "Page1.teq"), Teq.info(Teq.TEQINDEX, ""), null),
+                Teq.action(1, 2, Teq.info(Teq.STRING, "1"), Teq.info(Teq.PPO, "up0"), null)}, new byte[0][]).bytes())
+                .save(new File(site.dir, "Page0.teq"));
+        Teq.picture(400, 300).painter("IButtonP", 20, 140, 120, 30, Teq.mpainter("b", new byte[][] {
+                Teq.action(1, 2, Teq.info(Teq.STRING, "1"), Teq.info(Teq.PPO, "up1"), null)}, new byte[0][]).bytes())
+                .save(new File(site.dir, "Page1.teq"));
+        open();
+        site.click(30, 150);
+        assertEquals(1, defines.getPictureNr());
+        assertEquals(1, plc().count("writeVal.exe?up0+1"));
+        assertEquals(0, plc().count("writeVal.exe?up1+1"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.Vector;
 import org.junit.After;
@@ -14,7 +16,11 @@ public class StartTest {
 
     @Test
     public void exampleShowsPolledValueWritesAndJumps() throws Exception {
-        site = new Site().open();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try { site = new Site().open(); } finally { System.setErr(err); }
+        assertFalse(printed.toString(), printed.toString().contains("\tat ")); // no stack trace at start
         assertTrue(defines.isInitialized);
         assertEquals(0, defines.getPictureNr());
         Site.waitFor(() -> "21".equals(defines.propVar.getProperty("temp")));
