@@ -44,7 +44,7 @@ public class PlcServer {
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "ISO-8859-1");
             String query = ex.getRequestURI().getRawQuery();
-            query = query == null ? "" : URLDecoder.decode(query.replace("+", "%2B"), "ISO-8859-1");
+            query = query == null ? "" : query;
             int cgi = path.indexOf("/cgi-bin/");
             if (cgi >= 0) {
                 String text = call(path.substring(cgi + 9), query);
@@ -63,7 +63,9 @@ public class PlcServer {
     }
 
     synchronized String call(String exe, String query) throws Exception {
+        // split the raw query at '+' first, then decode each part: an encoded '+' stays in its part
         String[] args = query.split("\\+", -1);
+        for (int i = 0; i < args.length; i++) args[i] = URLDecoder.decode(args[i], "ISO-8859-1");
         if (exe.equals("OrderValues.exe")) {
             // <order>+dummy+<stamp>+<ppo>+<ppo>...
             String[] ppos = new String[Math.max(0, args.length - 3)];
@@ -72,9 +74,9 @@ public class PlcServer {
             return "Done";
         }
         if (exe.equals("ReadFile.exe")) {
-            String[] ppos = (String[]) orders.get(query);
+            String[] ppos = (String[]) orders.get(args[0]);
             if (ppos == null) {
-                File f = new File(site, query);
+                File f = new File(site, args[0]);
                 return f.isFile() ? new String(Files.readAllBytes(f.toPath()), "ISO-8859-1") : null;
             }
             StringBuilder b = new StringBuilder();
@@ -82,10 +84,10 @@ public class PlcServer {
                 if (values.containsKey(ppo)) b.append(ppo).append('=').append(values.getProperty(ppo)).append("\r\n");
             return b.toString();
         }
-        if (exe.equals("readVal.exe")) return values.getProperty(query, "");
+        if (exe.equals("readVal.exe")) return values.getProperty(args[0], "");
         if (exe.equals("writeVal.exe")) {
             // <ppo>+<value>, a '+' in the value stands for a space
-            String value = query.substring(query.indexOf('+') + 1).replace('+', ' ');
+            String value = String.join(" ", java.util.Arrays.copyOfRange(args, 1, args.length));
             values.setProperty(args[0], value);
             System.out.println("PlcServer: write " + args[0] + " = " + value);
             return "1";

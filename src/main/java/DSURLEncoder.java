@@ -4,8 +4,8 @@ import java.io.OutputStreamWriter;
 import java.util.BitSet;
 
 /**
- * Percent-encodes every character except a-z, A-Z, 0-9 and - _ . *, using the platform default
- * charset. A space becomes %20, never '+'.
+ * Percent-encodes every character except a-z, A-Z, 0-9 and - _ . *, as ISO-8859-1 like the rest
+ * of the protocol. A space becomes %20, never '+'.
  */
 public class DSURLEncoder
 {
@@ -40,9 +40,9 @@ public class DSURLEncoder
     {
         StringBuffer out = new StringBuffer(s.length());
         ByteArrayOutputStream buf = new ByteArrayOutputStream(10);
-        // No charset is given, so the number of %XX groups per non-ASCII character depends on the
-        // platform default encoding.
-        OutputStreamWriter writer = new OutputStreamWriter(buf);
+        // ISO-8859-1 gives one %XX group per character, as decode() reads it back; a char above
+        // 255 becomes %3F ('?').
+        OutputStreamWriter writer = new OutputStreamWriter(buf, java.nio.charset.StandardCharsets.ISO_8859_1);
 	int i;
         for (i = 0; i < s.length(); i++) {
 	    char c = s.charAt(i);

@@ -8,6 +8,8 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Rectangle;
 import java.awt.TextField;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * Dialog that edits one InfoSourceNDestination value. answer becomes OK only after a successful
@@ -50,6 +52,10 @@ public class TextFieldR extends Dialog
     // Modality and title are applied after pack, because super(parent) takes neither.
     setModal(modal);
     setTitle(title);
+    // the close box does what Cancel does
+    addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) { bCancel_Clicked(null); }
+    });
   }
 //----------------------------------------------------------------------------
   public TextFieldR (Frame parent, String title, boolean modal, String name, String value)
@@ -104,12 +110,6 @@ public class TextFieldR extends Dialog
     if (txt==null) {res=false;return res;}
 	  varToChange.setSourceValue(txt);
     return res;
-  }
-//----------------------------------------------------------------------------
-  public boolean handleEvent(Event evt)
-  {
-    // AWT hands only ACTION_EVENT to action(), so the close box is passed on to it here.
-    return evt.id==Event.WINDOW_DESTROY ? action(evt,evt.arg) : super.handleEvent(evt);
   }
 //----------------------------------------------------------------------------
   public boolean action(Event evt,Object arg)

@@ -21,11 +21,16 @@ public class HelpersTest {
 
     @Test
     public void dataServReadsWritesAndReadsFiles() throws Exception {
-        site = new Site().file("note.txt", "hello\r\nworld").open();
+        site = new Site().file("note.txt", "hello\r\nworld").file("index.html",
+                Example.PAGE.replace("<param name=\"Main\"", "<param name=\"encodeSpecialChar\" value=\"on\">\n<param name=\"Main\"")).open();
         DataServ3 ds = defines.data;
         assertEquals("21", ds.readValue("temp"));
         assertEquals(1, ds.writeValue("msg", "a b"));
         assertEquals("a b", site.server.values.getProperty("msg"));
+        // encoded as ISO-8859-1, and an encoded '+' is no space at the stand-in
+        assertEquals(1, ds.writeValue("msg", "Gr\u00fc\u00dfe 1+1=2"));
+        assertEquals("Gr\u00fc\u00dfe 1+1=2", site.server.values.getProperty("msg"));
+        assertEquals("Gr\u00fc\u00dfe 1+1=2", ds.readValue("msg"));
         assertEquals("hello\r\nworld", ds.readFile("note.txt"));
         assertTrue(ds.readFile("missing.txt").startsWith("!"));
     }

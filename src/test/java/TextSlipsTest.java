@@ -109,6 +109,8 @@ public class TextSlipsTest {
         try {
             TextFieldR d = new TextFieldR(f, "t", false);
             d.setVisible(true);
+            Site.waitFor(() -> d.getFocusOwner() != null); // shown and focused, as a user sees it
+            EventQueue.invokeAndWait(() -> { }); // its focus events handled
             EventQueue.invokeAndWait(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
             assertFalse(d.isVisible());
             assertEquals(TextFieldR.CANCEL, d.answer);
