@@ -452,12 +452,12 @@ public class FileViewerP extends MPainter implements EPainter
 				int BLUECOLORVAL = 1;
 
 				int fgORbk =1; //0==bk color
-				// A colour spec applies to its own cell only; each cell starts without one.
+				// The colour spec and values live for the whole row, so a colour set in one cell
+				// also applies to the following cells of the same row. Each row starts without one.
 				String colorSpecsStr = null;
 
 				for(int wi =0; wi<singleRow.size();wi++){
 					unaStr = (String)singleRow.elementAt(wi);
-					colorSpecsStr = null;
 					if(unaStr.length()>0)
 						{ // cycling substrings and translating possible commands to colors
 
@@ -836,6 +836,7 @@ public class FileViewerP extends MPainter implements EPainter
 		
 		int localX = xPosition - relativeX;		
 		int localY = yPosition -relativeY;
+		int lastBeginIndex = beginIndex;
 		
 		try
 			{
@@ -932,6 +933,9 @@ public class FileViewerP extends MPainter implements EPainter
 				}
 		
 	
+			// A moved window is parsed again, so the actions below write the selected row's cells.
+			if((beginIndex!=lastBeginIndex)&&(varToEdit!=null))
+				InfoToEditVector = parseString(varToEdit);
 			retVal = runtimeAction(RuntimeMouseAction.DOWN, true, true);
 			
 			myScroller.setIndex(userSelectedIndex);
@@ -1196,7 +1200,7 @@ public class FileViewerP extends MPainter implements EPainter
 					// Only rows beginIndex-1 through beginIndex+nbrOfDisplayableLines are split
 					// into cells. Every other data line still adds an empty row, so row numbers
 					// keep matching line numbers. Example: beginIndex 5 with 10 displayable lines
-					// fills rows 4 to 15. Rows scrolled into view later stay empty until the next
+					// fills rows 4 to 15. Rows scrolled into view stay empty until runtimeMouseDown or the next
 					// reload parses again.
 					if(retVect.size()>=beginIndex -1) // one more line to calculate line cluster changing 
 						if(retVect.size() <= (beginIndex+nbrOfDisplayableLines))

@@ -74,14 +74,33 @@ public class TextSlipsTest {
         assertEquals(0xffffff, img.getRGB(150, rowsH / 2) & 0xffffff);
     }
 
-    @Test public void fileViewerCellColourStaysInItsCell() throws Exception {
+    @Test public void fileViewerScrollClickWritesTheNewRow() throws Exception {
+        defines.myApp = applet();
+        defines.isInitialized = true;
+        defines.myIContainer = new IContainer();
+        String text = "";
+        for (int i = 0; i < 10; i++) text += "a" + i + FileViewerP.FVCOLSEPTOKEN + "b" + i + FileViewerP.FVLINESEPTOKEN;
+        FileViewerP p = new FileViewerP();
+        byte[] none = Teq.info(Teq.STRING, "");
+        p.loadFrom(new DataInputStream(new ByteArrayInputStream(Teq.mpainter("fv", new byte[][] {
+                Teq.action(4, 1, none, Teq.info(Teq.CONTAINER, "SEL"), null),
+                Teq.action(5, 1, none, Teq.info(Teq.CONTAINER, "ITEM"), null),
+                Teq.action(9, 1, Teq.info(Teq.STRING, "1"), Teq.info(Teq.CONTAINER, "COL"), null)},
+                new byte[][] {Teq.repaint(1, Teq.info(Teq.STRING, text), null), Teq.repaint(12, none, null)}).bytes())));
+        paint(p);
+        p.runtimeMouseDown(190, 70); // the scroller's lower track: page down to the last row
+        assertEquals("[9, a9\tb9, b9]", java.util.Arrays.toString(new String[] {defines.myIContainer.getValue("SEL"),
+                defines.myIContainer.getValue("ITEM"), defines.myIContainer.getValue("COL")}));
+    }
+
+    @Test public void fileViewerColourSpecLastsForItsRow() throws Exception {
         defines.myApp = null;
-        FileViewerP p = viewer("#sbc;255,0,0#X" + FileViewerP.FVCOLSEPTOKEN + "Y" + FileViewerP.FVLINESEPTOKEN + "Z");
+        // as the trend's cursor read-out writes it: a cell holding only the spec, then the text
+        FileViewerP p = viewer("#sfc;255,0,0#" + FileViewerP.FVCOLSEPTOKEN + "Y" + FileViewerP.FVLINESEPTOKEN + "Z");
         paint(p); // the first paint counts the columns
         BufferedImage img = paint(p);
         int rowsH = img.getGraphics().getFontMetrics().getHeight();
-        assertTrue(Site.count(img, 0, 0, 99, rowsH - 1, 0xff0000) > 0);
-        assertEquals(0, Site.count(img, 100, 0, 199, rowsH - 1, 0xff0000)); // next cell of the row
+        assertTrue(Site.count(img, 100, 0, 199, rowsH - 1, 0xff0000) > 0); // next cell of the row
         assertEquals(0, Site.count(img, 0, rowsH, 199, 2 * rowsH - 1, 0xff0000)); // next row
         assertTrue(Site.count(img, 0, rowsH, 99, 2 * rowsH - 1, 0) > 0); // "Z" in the outline colour
     }
