@@ -104,6 +104,9 @@ public class IGraphicP extends MPainter implements EPainter {
                     int paintPropert, int spaceX, int spaceY) {
 
     super.paint(g, x, y, width, height, INTERIORCOLOR, OUTLINECOLOR, HASINTERIOR, HASOUTLINE,lisPanel,paintPropert, spaceX, spaceY);
+    if( fileXMin != null) { myUSEXMINVALUE = fileXMin; myUSEXMAXVALUE = fileXMax; myUSEYMINVALUE = fileYMin; myUSEYMAXVALUE = fileYMax; }
+    if( fileXSpace != null) myUSEXSCALESPACEMENT = fileXSpace;
+    if( fileYSpace != null) myUSEYSCALESPACEMENT = fileYSpace;
     myUSEXMINVALUE += xShift; myUSEXMAXVALUE += xShift;
     relativeX = x;
     relativeY = y;
@@ -312,6 +315,7 @@ class Trend{
 protected Hashtable trends = new Hashtable();
 boolean firstOutOfRange = true;
 double xShift = 0; // sum of the X range scrolls, re-applied on each paint
+Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and #sx/#sy of the definition files (null when unset), re-applied on each paint
 
   // -------------------------------------------------------------------------
   public void parseTextFiles( InfoSourceNDestination image)  {
@@ -325,6 +329,7 @@ double xShift = 0; // sum of the X range scrolls, re-applied on each paint
       xUnits = new Vector();
       userDefinedForegroundColor = null;
       userDefinedBackgroundColor = null;
+      fileXMin = fileXSpace = fileYSpace = null;
       try {
           StringTokenizer tokenz;
           String d;
@@ -450,6 +455,7 @@ double xShift = 0; // sum of the X range scrolls, re-applied on each paint
                           StringTokenizer tokenz = new StringTokenizer( entry, "\t\n\r\f;=");
                           tokenz.nextToken();
                           myUSEXSCALESPACEMENT = Double.valueOf( tokenz.nextToken()).doubleValue();
+                          fileXSpace = myUSEXSCALESPACEMENT;
                         } catch( Exception e) {
                         }
                     } else if( entry.charAt( 2) == 'y') {
@@ -457,6 +463,7 @@ double xShift = 0; // sum of the X range scrolls, re-applied on each paint
                           StringTokenizer tokenz = new StringTokenizer( entry, "\t\n\r\f;=");
                           tokenz.nextToken();
                           myUSEYSCALESPACEMENT = Double.valueOf( tokenz.nextToken()).doubleValue();
+                          fileYSpace = myUSEYSCALESPACEMENT;
                         } catch( Exception e) {
                         }
                     }
@@ -475,6 +482,7 @@ double xShift = 0; // sum of the X range scrolls, re-applied on each paint
                     myUSEXMAXVALUE = x2;
                     myUSEYMINVALUE = y1;
                     myUSEYMAXVALUE = y2;
+                    fileXMin = myUSEXMINVALUE; fileXMax = myUSEXMAXVALUE; fileYMin = myUSEYMINVALUE; fileYMax = myUSEYMAXVALUE;
                     break;
                   }
                   case 'u':

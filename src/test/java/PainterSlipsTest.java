@@ -95,10 +95,19 @@ public class PainterSlipsTest {
         assertEquals(t.currentX - 100, p.myUSEXMINVALUE, 1e-6);
     }
 
-    @Test public void reloadPeriodRuleSetsThePeriod() throws Exception {
-        IGraphicP p = load(new IGraphicP(), rule(28, "5"));
-        p.paint(g, 0, 0, 100, 80, Color.white, Color.red, false, false, null, 1, 0, 1);
-        assertEquals(5, p.myRELOADFILEPERIODE);
+    @Test public void reloadPeriodParsesOnReloadPaintsAndTheFileRangeHoldsBetween() throws Exception {
+        java.nio.file.Files.writeString(tmp.newFile("g.txt").toPath(), "#r;10,20,-5,5\n#sx=2\n#sy=3\n");
+        java.net.URL base = tmp.getRoot().toURI().toURL();
+        IGraphicP p = load(new IGraphicP(), rule(28, "3"), Teq.repaint(5, Teq.info(Teq.FILE, "g.txt"), null));
+        defines.myApp = new java.applet.Applet() { public java.net.URL getDocumentBase() { return base; } };
+        for (int i = 0; i < 7; i++) {
+            p.paint(g, 0, 0, 100, 80, Color.white, Color.red, false, false, null, 1, 0, 1);
+            assertEquals("paint " + i + " parsed", i % 3 == 0, p.gElementsCleared);
+            assertEquals(3, p.myRELOADFILEPERIODE);
+            double[] want = {10, 20, -5, 5, 2, 3}, got = {p.myUSEXMINVALUE, p.myUSEXMAXVALUE, p.myUSEYMINVALUE,
+                    p.myUSEYMAXVALUE, p.myUSEXSCALESPACEMENT, p.myUSEYSCALESPACEMENT};
+            assertArrayEquals("paint " + i, want, got, 1e-9);
+        }
     }
 
     @Test public void cursorLookupGivesLatestPointAtOrBefore() {
