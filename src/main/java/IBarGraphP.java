@@ -127,8 +127,10 @@ public class IBarGraphP  extends MPainter implements EPainter{
 			// All coordinates below are relative to TX,TY and clipped to wD x hD.
 			Graphics g=g1.create(TX,TY,wD,hD);
 
-			if(!checksOptions())
+			if(!checksOptions()) {
+				g.dispose();
 				return;
+			}
 
 			///PAINT THE VALUE vToEdit
 			if(this.myInfoToEdit!=null) {
@@ -406,6 +408,7 @@ public class IBarGraphP  extends MPainter implements EPainter{
 		}
 		catch(Exception e) {
 			System.err.println("! Exception in IBarGraphP.loadFrom(), "+e.getMessage() );
+			throw e;
 		}               
 	}
 

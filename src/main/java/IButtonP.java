@@ -179,7 +179,7 @@ public class IButtonP extends MPainter implements EPainter {
 
 
     /**
-     * Errors from the base load are printed and not passed on, so the dialog links below may be
+     * Errors from the base load are printed and passed on, so the dialog links below may be
      * skipped.
      */
     public void loadFrom(DataInputStream dis) throws IOException {
@@ -190,6 +190,7 @@ public class IButtonP extends MPainter implements EPainter {
             myDialog.myFKeys = myKeys;
         } catch (Exception ex) {
             System.err.println("! Exception in IButtonP.loadFrom(), " + ex.getMessage());
+            throw ex;
         }
     }
 

@@ -61,7 +61,7 @@ public class XLineP extends MPainter implements EPainter
     return myDialog;
   }
 
-  public void loadFrom(DataInputStream din){
+  public void loadFrom(DataInputStream din) throws IOException {
    try{
      super.loadFrom(din);
      myDialog.myActions=myActions;
@@ -70,7 +70,7 @@ public class XLineP extends MPainter implements EPainter
      //eigene daten laden
      xP1=din.readInt();
      yP1=din.readInt();
-   } catch (IOException e) {System.out.println("ERROR in methode XLineP.loadFrom(): "+e.toString());}
+   } catch (IOException e) {System.out.println("ERROR in methode XLineP.loadFrom(): "+e.toString()); throw e;}
    firstPaint=true;
  }
 

@@ -27,13 +27,13 @@ public class XMoireP extends MPainter implements EPainter
     return myDialog;
   }
 
-  public void loadFrom(DataInputStream din){
+  public void loadFrom(DataInputStream din) throws IOException {
    try{
      super.loadFrom(din);
      myDialog.myActions=myActions;
      myDialog.myRepaints=myRepaints;
      myDialog.myFKeys=myKeys;
-   } catch (IOException e) {System.out.println("ERROR in methode XMoireP.loadFrom(): "+e.toString());}
+   } catch (IOException e) {System.out.println("ERROR in methode XMoireP.loadFrom(): "+e.toString()); throw e;}
   }
   public void paint (Graphics g, int x, int y, int w, int h, Color fg, Color bg, boolean shape, boolean imgScaled, Component observer, int lineEndStyle, int lineStyle, int lineAttributeWidth)
   {

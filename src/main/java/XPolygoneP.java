@@ -25,7 +25,7 @@ public class XPolygoneP extends MPainter implements EPainter
     return myDialog;
   }
 
-  public void loadFrom(DataInputStream din){
+  public void loadFrom(DataInputStream din) throws IOException {
    try{
      super.loadFrom(din);
      myDialog.myActions=myActions;
@@ -39,7 +39,7 @@ public class XPolygoneP extends MPainter implements EPainter
        TeqFileReader.readPair(din,dim);
        list.addElement(dim);
      }
-   } catch (IOException e) {System.out.println("ERROR in methode XPolygoneP.loadFrom(): "+e.toString());}
+   } catch (IOException e) {System.out.println("ERROR in methode XPolygoneP.loadFrom(): "+e.toString()); throw e;}
   }
 
   /**

@@ -33,7 +33,7 @@ public class XPolylineP extends MPainter implements EPainter {
    * The drag point is set to the last pair, so no rubber-band segment shows. On an IOException the
    * points read so far stay in the list.
    */
-  public void loadFrom(DataInputStream dataInputStream) {
+  public void loadFrom(DataInputStream dataInputStream) throws IOException {
     try {
       super.loadFrom(dataInputStream);
       
@@ -54,6 +54,7 @@ public class XPolylineP extends MPainter implements EPainter {
       }
     } catch (IOException ioException) {
       System.out.println("ERROR in methode XPolylineP.loadFrom(): "+ioException.toString());
+      throw ioException;
     }
   } //loadFrom
   

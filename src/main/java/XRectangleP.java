@@ -23,7 +23,7 @@ public class XRectangleP extends MPainter implements EPainter {
    * Only the superclass state is read. The dialog then shares the loaded action, repaint and key
    * objects.
    */
-  public void loadFrom(DataInputStream dataInputStream) {
+  public void loadFrom(DataInputStream dataInputStream) throws IOException {
     try {
       super.loadFrom(dataInputStream);
       
@@ -33,6 +33,7 @@ public class XRectangleP extends MPainter implements EPainter {
       
     } catch (IOException ioException) {
       System.out.println("ERROR in methode XRectangleP.loadFrom(): "+ioException.toString());
+      throw ioException;
     }
   } //loadFrom
 

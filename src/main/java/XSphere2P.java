@@ -31,7 +31,7 @@ public class XSphere2P extends MPainter implements EPainter {
   
   public PainterDialog getMyDialog() {return myDialog;}
   
-  public void loadFrom(DataInputStream dataInputStream) {
+  public void loadFrom(DataInputStream dataInputStream) throws IOException {
     try {
       super.loadFrom(dataInputStream);
       
@@ -41,6 +41,7 @@ public class XSphere2P extends MPainter implements EPainter {
       
     } catch (IOException ioException) {
       System.out.println("ERROR in methode XSphere2P.loadFrom(): "+ioException.toString());
+      throw ioException;
     }
   } //loadFrom
 

@@ -783,19 +783,19 @@ public class defines {
     public static void drawOutlineRect(Graphics g,
                                        int x, int y, int width, int height, Color color, int type, int thickness) {
         // Dash length depends on type. Type 0 uses the longer side, so each side is one solid
-        // stroke; type 1 uses four times the thickness; type 2 uses the thickness; anything else
-        // uses 1. Dashes repeat every 2*size pixels, so thickness 2 with type 1 gives 8-pixel
-        // dashes starting at 0, 16 and 32.
+        // stroke; type 1 uses four times the thickness; type 2 uses the thickness (both at least
+        // 1); anything else uses 1. Dashes repeat every 2*size pixels, so thickness 2 with type 1
+        // gives 8-pixel dashes starting at 0, 16 and 32.
         int size = 1;
         try {
             if(type == 0) { //cursor, outline selection
                 size = Math.max(width, height);
             }
             else if(type == 1) { //symetric dotted
-                size = thickness * 4;
+                size = Math.max(1, thickness * 4);
             }
             else if(type == 2) { //dotted begins at first corner
-                size = thickness;
+                size = Math.max(1, thickness);
             }
             g.setColor(color);
             //top

@@ -61,6 +61,11 @@ public class PainterSlipsTest {
         assertEquals(WHITE, px(10, 10));
     }
 
+    @Test(timeout = 20000) public void dashedAndDottedOutlinesOfWidthZeroEnd() {
+        new XRectangleP().paint(g, 10, 10, 80, 60, Color.white, Color.red, false, true, null, 0, 1, 0);
+        new XRectangleP().paint(g, 10, 10, 80, 60, Color.white, Color.red, false, true, null, 0, 2, 0);
+    }
+
     @Test public void barGraphMaxLimitShownByItsOwnFlag() throws Exception {
         IBarGraphP b = load(new IBarGraphP(), rule(5, "30"), rule(18, ""), rule(20, "80"));
         b.paint(g, 0, 0, 40, 100, Color.blue, Color.red, true, true, null, 0, 0, 0);
