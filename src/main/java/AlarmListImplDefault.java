@@ -98,8 +98,8 @@ public boolean alarmListLbkInPositivWay=true;
   */    
  public int checkAlarmingReqResponseOK(String reqResponse)
  {  
-     // Overriding this to return -1 only makes parseNUpdateAlarmListCfgStr log the error; parsing
-     // continues either way.
+     // Overriding this to return -1 makes parseNUpdateAlarmListCfgStr log the error and return -1
+     // without parsing.
      int result = 1;
    return result;
  }
@@ -530,6 +530,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
          {
             System.out.println("! ERROR in AlarmListImplDefault.parseNUpdateAlarmListCfgStr() cgi request error string "+alarmListCfgStr+" so tries open cgi request again");
             result=-1;
+            return result;
         }
            
            // StringTokenizer skips empty fields, so "a;;b" yields two tokens and every later field

@@ -130,7 +130,7 @@ public class DataServ3 {
       b.append("+"+previous);
       }
 
-    int s=0;
+    int s=(previous!=null) ? previous.length() : 0;
 
     boolean moreThanOne=false;
     while (en.hasMoreElements()) {
@@ -347,6 +347,7 @@ protected int cgiAppendValue(String encodedVar, String encodedValue) {
     if (debug) System.out.println("> cgi("+address+") done:\n"+ret);
     }
     catch (Exception ex) { 
+      try { if (d!=null) d.close(); } catch (Exception e) {}
       System.err.println("! cgi command failed ("+address+").");
       }
     return ret;
@@ -368,6 +369,7 @@ protected int cgiAppendValue(String encodedVar, String encodedValue) {
     return(ret);
     }
     catch (Exception ex) { 
+      try { if (d!=null) d.close(); } catch (Exception e) {}
       System.err.println("! cgi_ command failed ("+address+").");
       ret = "! Exception, "+ex.toString();
       System.err.println(ret);

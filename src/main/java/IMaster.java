@@ -915,6 +915,7 @@ public class IMaster extends Applet implements Runnable  {
 				} else {
 					// Re-encodes the text as ISO-8859-1 so it can be read line by line
 					// with readLine().
+					bi.close();
 					byte b[] =  sb.toString().getBytes("ISO-8859-1");
 					inStream = new InputStreamReader(new ByteArrayInputStream(b), "ISO-8859-1");
 					bi = new BufferedReader(inStream);
@@ -1842,7 +1843,7 @@ public class IMaster extends Applet implements Runnable  {
 					System.out.println("GET File: " + url);
 				InputStream in = new BufferedInputStream(url.openStream());
 				int ch;
-				while ((ch=in.read()) != -1) baos.write(ch);
+				try { while ((ch=in.read()) != -1) baos.write(ch); } finally { in.close(); }
 				htTeqArchives.put(fullFileName, baos);
 			} else	{
 				if (defines.debug) 

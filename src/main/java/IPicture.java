@@ -105,7 +105,7 @@ public void setMyGraphics(Graphics mygraphics) {
 public Graphics getMyGraphics() {
 	return this.myGraphics ;
 }
-public void setMyTeqFile(File myteqfile) {
+public void setMyTeqFile(File myteqfile) throws Exception {
 	this.myTeqFile = myteqfile ;
 	try {
 		// Resolved against the applet document base only, and the background update done by the
@@ -114,6 +114,7 @@ public void setMyTeqFile(File myteqfile) {
 		myReader = new TeqFileReader(fileurl) ;
 	} catch (Exception e) {
 		System.out.println(" error3 while parsing TeqFile in IPicture " + e.getMessage()) ;
+		throw new Exception("Exception in IPicture.setMyTeqFile for file " + myteqfile.getName() + e.getMessage()) ;
 	}
 	   this.myDiagram = myReader.getTeqFileDiagram() ;
 }

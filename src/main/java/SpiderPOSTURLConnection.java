@@ -27,8 +27,8 @@ public class SpiderPOSTURLConnection
     {
       System.out.println("! Exception in SpiderPOSTURLConnection"+
                          ".openConnection("+serverURL+")"+e.getMessage());
+      throw e;
     }
-    // This is null when opening failed, because exceptions here are printed and not thrown.
     return con;
   }
 //---------------------------------------------------------------------------
@@ -63,13 +63,14 @@ public class SpiderPOSTURLConnection
     {
       System.out.println("! Exception in SpiderPOSTURLConnection"+
                          ".sendMessage("+msg.toString()+")"+e.getMessage());
+      throw e;
     }
   }
 //---------------------------------------------------------------------------
   public byte[] receiveMessage(URLConnection con) throws IOException
   {
     // This reads in 128-byte chunks until read returns -1. available() only sizes the first
-    // buffer, and 0 is allowed. Unlike the other methods here, IOException reaches the caller.
+    // buffer, and 0 is allowed. Unlike closeConnection, IOException reaches the caller.
     byte[] buf = new byte[128];
     int bytesRead = 0;
     InputStream is = con.getInputStream();

@@ -628,7 +628,7 @@ public class defines {
             int start = idx1 - tag.length();
             // The character just before the tag decides whether an operator applies. Any other
             // character leaves the offset as read, and it is inserted as is.
-            char xformer = ins.resolvedName.charAt(start - 1);
+            char xformer = (start > 0) ? ins.resolvedName.charAt(start - 1) : ' ';
             if((xformer == '+') || (xformer == '-') || (xformer == '*') || (xformer == '/')) {
                 int base = 0, valPos = start - 1;
 

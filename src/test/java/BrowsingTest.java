@@ -44,10 +44,11 @@ public class BrowsingTest {
     @Test
     public void containersInPPONamesBitsAndInactivityCounters() throws Exception {
         site = new Site();
-        site.file("plc.properties", "val=0\nval0=0\nval1=10\nval2=20\nword=8\n");
+        site.file("plc.properties", "val=0\nval0=0\nval1=10\nval2=20\nword=8\n0val=5\n1val=7\n");
         Teq p = LoadingTest.field(Teq.picture(400, 300), 20, Teq.PPO, "val@CO_idx@");
         LoadingTest.field(p, 60, Teq.PPO, "val1+@COFF_idx@");
         LoadingTest.field(p, 100, Teq.PPO, "word*BIT_3");
+        LoadingTest.field(p, 220, Teq.PPO, "@COFF_idx@val"); // an offset tag that starts the name
         LoadingTest.field(p, 180, Teq.CONTAINER, defines.BACKTEQJUMPIMASTERUPDATEDCONTAINERNAME);
         Example.button(p, 20, 140, "idx 1", "1", Teq.info(Teq.CONTAINER, "idx")).save(new File(site.dir, "Page0.teq"));
         site.file("index.html", LoadingTest.page("")).open();
@@ -57,6 +58,7 @@ public class BrowsingTest {
         assertEquals("1", LoadingTest.shown(site, 2));
         site.click(30, 150);
         Site.waitFor(() -> "10".equals(LoadingTest.shown(site, 0)) && "20".equals(LoadingTest.shown(site, 1)));
+        assertEquals("7", LoadingTest.shown(site, 3));
 
         defines.lastUserMouseActionMSTime -= 5000;
         Site.waitFor(() -> Integer.parseInt(defines.myIContainer.getValue(defines.INACTIVITY_COUNTER_CO)) >= 5

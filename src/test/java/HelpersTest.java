@@ -55,6 +55,15 @@ public class HelpersTest {
     }
 
     @Test
+    public void postToAClosedPortFails() throws Exception {
+        java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        free.close();
+        SpiderPOSTURLConnection post = new SpiderPOSTURLConnection();
+        URLConnection con = post.openConnection(new URL("http://127.0.0.1:" + free.getLocalPort() + "/x"));
+        assertThrows(java.io.IOException.class, () -> post.sendMessage("<a>1</a>".getBytes("UTF-8"), con));
+    }
+
+    @Test
     public void urlEncoderEncodesAndDecodes() {
         String s = "a b&c=d/e.f*-_\n";
         assertEquals("a%20b%26c%3Dd%2Fe.f*-_%0A", DSURLEncoder.encode(s));

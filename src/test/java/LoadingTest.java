@@ -101,4 +101,15 @@ public class LoadingTest {
         site.click(30, 90);
         assertEquals("Hallo", shown(site, 0));
     }
+
+    @Test
+    public void pictureSetToAMissingFileFails() throws Exception {
+        site = new Site().open();
+        try {
+            site.applet().getCurrentPicture().setMyTeqFile(new File("Missing.teq"));
+            fail("no exception");
+        } catch (Exception e) {
+            assertTrue(e.getMessage().contains("Missing.teq"));
+        }
+    }
 }
