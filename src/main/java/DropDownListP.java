@@ -238,11 +238,10 @@ public class DropDownListP extends MPainter implements EPainter
             
             // Select and write only on a change. WRITE_NOTSOURCE keeps the value just read from
             // being written back to its own source.
-            if (oldValue != index)
+            if (oldValue != index && index>=0 && index<choice1.getItemCount())
             {
-              // Choice.select(int) throws for a position outside the items. The exception is
-              // caught below, and because oldValue is then not updated, the next paint tries
-              // again.
+              // A position outside the items is not selected; because oldValue is then not
+              // updated, the next paint tries again.
               choice1.select(index);
               runtimeAction(WRITE_NOTSOURCE);
               oldValue = index; 
@@ -268,7 +267,7 @@ public class DropDownListP extends MPainter implements EPainter
             {
               choice1.select(selectedValue);
               index=choice1.getSelectedIndex();
-              runtimeAction(WRITE_NOTSOURCE);
+              if (oldValue!=index) runtimeAction(WRITE_NOTSOURCE);
               oldValue=index;
             }
               // enable

@@ -181,7 +181,7 @@ public class DropDownListR extends Dialog
   this.selectedInfo = is;
 
   int index = 0;
-  if (listToConfigure.contains(selectedInfo))
+  if (listToConfigure!=null && listToConfigure.contains(selectedInfo))
     {
       index = listToConfigure.getIndexOf(selectedInfo);
     }
@@ -206,7 +206,7 @@ public class DropDownListR extends Dialog
     
     int index=0;
     index = list1.getSelectedIndex();
-    if (index<listToConfigure.size())
+    if (listToConfigure!=null && index<listToConfigure.size())
     {
       selectedInfo = listToConfigure.getInfoAt(index);
       returnValue=true;

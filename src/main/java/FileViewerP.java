@@ -40,6 +40,7 @@ public class FileViewerP extends MPainter implements EPainter
 	private int location = 0; // shown element, for internal moves
 	private String oldString = "";
 	private String lastSelIndexesStr = ""; // keeps the value during runtime for avoid to assign more that one time the Destination
+	private String lastSelectIndexesOnce = ""; // the preset selection applied last
 	private int nbColumn = 1;
 	private int columnWidth = 0;
 	private int intWidth = 0; // it differs from parameter intWidth if showscrollers are true
@@ -244,6 +245,7 @@ public class FileViewerP extends MPainter implements EPainter
 			repaintsIndex++;
 			if((myHIDEPAINTER)||(myHIDEPAINTERGROUP))
 				{
+				g.dispose();
 				return;
 				}
 			
@@ -319,11 +321,12 @@ public class FileViewerP extends MPainter implements EPainter
 					deselectAllIndexes();
 			
 			
-			// applies a preset selection, if any
-			if(mySELECTINDEXESONCE.trim().length()>0)
+			// applies a preset selection, if any, once: again only after it changes or the view gains focus
+			if((mySELECTINDEXESONCE.trim().length()>0)&&(!mySELECTINDEXESONCE.equals(lastSelectIndexesOnce)))
 				{
 				setSelectedIndexesStr(mySELECTINDEXESONCE);
 				}			
+			lastSelectIndexesOnce = mySELECTINDEXESONCE;
 			// generateSelectedIndexesStr for regenerate outine array
 			if(generateSelectedIndexesStr().compareTo(lastSelIndexesStr)!=0)
 				{   // verifies modification between last cycle and this one
@@ -400,8 +403,9 @@ public class FileViewerP extends MPainter implements EPainter
 							String astrng1 = astrng;
 							
 							// If the first word fits, characters are dropped from the end until
-							// the text fits and then back to a space; the second row takes the
-							// dropped characters. Otherwise the split happens at the first space.
+							// the text fits and then, when more than that word is left, back to a
+							// space; the second row takes the dropped characters. Otherwise the
+							// split happens at the first space.
 							if(fm.stringWidth(myTokens.nextToken())<=(this.intWidth-4+1))
 								{		
 								int nbCharLineAtDoublePart = 0;
@@ -410,7 +414,7 @@ public class FileViewerP extends MPainter implements EPainter
 									nbCharLineAtDoublePart = nbCharLineAtDoublePart + 1;
 									astrng0 =  astrng0.substring(0,astrng0.length()-1);
 									} 
-								if(new StringTokenizer(astrng0, " ").countTokens()>=1)
+								if(new StringTokenizer(astrng0, " ").countTokens()>1)
 									{
 									while(!astrng0.endsWith(" "))
 										{
@@ -617,6 +621,7 @@ public class FileViewerP extends MPainter implements EPainter
 									}			 		
 							}
 						cellGraph.drawString(unaStr, insetLeft+leftColumn ,textTop);
+						cellGraph.dispose();
 					
 					}// plotted row column by columns
 			
@@ -1232,6 +1237,7 @@ public class FileViewerP extends MPainter implements EPainter
 		int retVal = 0;		
 		// Makes the next paint write both destinations again.
 		firstTimeGainedFocus = true; // to permit reloading on focus
+		lastSelectIndexesOnce = ""; // and applying the preset selection again
 		return retVal;
 		}
 	

@@ -583,7 +583,7 @@ public class InfoSourceNDestinationExtended extends InfoSourceNDestination {
                     (formatValueStr.equalsIgnoreCase(FORMATVAL_SAIA_BINARY0_ST)) ||
                     (formatValueStr.equalsIgnoreCase(FORMATVAL_SAIA_BINARY_STR0)) ||
                     (formatValueStr.equalsIgnoreCase(FORMATVAL_SAIA_BINARY_STR1)) ||
-                    (formatValueStr.equalsIgnoreCase(FORMATVAL_SAIA_BINARY_STR1)) ||
+                    (formatValueStr.equalsIgnoreCase(FORMATVAL_TBOX_BIT)) ||
                     (formatValueStr.equalsIgnoreCase(FORMATVAL_BERKHOFF_BYTE_ST))){
                 // The value and both limits are parsed in the same radix. Under a binary format a
                 // max of "1111" means 15. Formats not singled out below keep radix 10.
@@ -639,7 +639,7 @@ public class InfoSourceNDestinationExtended extends InfoSourceNDestination {
                         (formatValueStr.equalsIgnoreCase(FORMATVAL_SAIA_HEXADECIMAL_STR1)) ||
                         (formatValueStr.equalsIgnoreCase(FORMATVAL_SAIA_HEXADECIMAL0_ST)) ||
                         (formatValueStr.equalsIgnoreCase(FORMATVAL_BIVIATOR_INT2HEX))){
-                int radix = 32;
+                int radix = 16;
                 long hexValue = 0;
                 long hexMin = 0;
                 long hexMax = 0;
@@ -806,7 +806,7 @@ public class InfoSourceNDestinationExtended extends InfoSourceNDestination {
             // byte, which is the layout readPPOString unpacks. For "AB" the first word is 0x42 <<
             // 8 | 0x41 = 16961 and the other seven words are 0. Only the low 8 bits of each
             // character survive.
-            value = ((sbWagoStr.charAt(ix + 3) & 0xFF) << 24) |
+            value = ((long) (sbWagoStr.charAt(ix + 3) & 0xFF) << 24) |
                     ((sbWagoStr.charAt(ix + 2) & 0xFF) << 16) |
                     ((sbWagoStr.charAt(ix + 1) & 0xFF) << 8) |
                     (sbWagoStr.charAt(ix) & 0xFF);

@@ -136,7 +136,7 @@ public void vcInit()
     cursorH=zoneIntern.height;
     cursorPosY=zoneIntern.y;
     // When the total is 0 or every row is shown, the cursor fills the whole track.
-    if (nbRowTotal!=0&&nbRowTotal!=nbRowShown)
+    if (nbRowTotal!=0&&nbRowTotal>nbRowShown)
     {
       // The integer division happens before the Float wrap, so the result is truncated. For
       // example, 5 rows shown of 20 on a 100 px track gives a 25 px cursor, and begIndex 3 puts it

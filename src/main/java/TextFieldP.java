@@ -550,7 +550,7 @@ public class TextFieldP extends MPainter implements EPainter {
 									// Strips an optional "H " prefix and stores the value in
 									// decimal, so "H 1f" is sent as "31". If parsing fails, val
 									// keeps the typed text and is still written below.
-									valInt=Integer.parseInt(val,16);
+									valInt=(int)Long.parseLong(val,16);
 									val=valInt+"";
 								}
 								catch (Exception eparse){
@@ -560,7 +560,7 @@ public class TextFieldP extends MPainter implements EPainter {
 							}
 						}
 						//here it implements only the actual setSourceValue() of PPO to edit
-						if (!oldValue.equals(val)==true) {
+						if (!myInfoToEdit.getSourceValue().equals(val)==true) {
 							oldValue=val;
 							myInfoToEdit.setSourceValue(val);
 						}

@@ -98,6 +98,7 @@ public class TextFieldR extends Dialog
     varToChange=varCont;
     varNameLabel.setText(varToChange.name);
     if (varToChange.type.equals(InfoSourceNDestination.PASSWORDPPO)||varToChange.type.equals(InfoSourceNDestination.PASSWORDCONTAINER)) varEditTextField.setEchoChar('*');
+    else varEditTextField.setEchoChar((char)0);
     varEditTextField.setText(varToChange.getSourceValue());
     varEditTextField.selectAll();
   }

@@ -47,7 +47,7 @@ public class TextSlipsTest {
         return p;
     }
 
-    private static BufferedImage paint(FileViewerP p) {
+    private static BufferedImage paint(MPainter p) {
         BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
         g.setColor(Color.white);
@@ -103,6 +103,90 @@ public class TextSlipsTest {
         assertTrue(Site.count(img, 100, 0, 199, rowsH - 1, 0xff0000) > 0); // next cell of the row
         assertEquals(0, Site.count(img, 0, rowsH, 199, 2 * rowsH - 1, 0xff0000)); // next row
         assertTrue(Site.count(img, 0, rowsH, 99, 2 * rowsH - 1, 0) > 0); // "Z" in the outline colour
+    }
+
+    @Test public void fileViewerPresetSelectionYieldsToAClick() throws Exception {
+        defines.myApp = applet();
+        defines.isInitialized = true;
+        defines.myIContainer = new IContainer();
+        FileViewerP p = new FileViewerP();
+        p.loadFrom(new DataInputStream(new ByteArrayInputStream(Teq.mpainter("fv", new byte[][] {
+                Teq.action(4, 1, Teq.info(Teq.STRING, ""), Teq.info(Teq.CONTAINER, "SEL"), null)},
+                new byte[][] {Teq.repaint(1, Teq.info(Teq.STRING, "a" + FileViewerP.FVLINESEPTOKEN + "b"), null),
+                        Teq.repaint(49, Teq.info(Teq.STRING, "0"), null)}).bytes())));
+        BufferedImage img = paint(p);
+        int rowsH = img.getGraphics().getFontMetrics().getHeight();
+        p.runtimeMouseDown(5, rowsH + rowsH / 2);
+        img = paint(p);
+        assertEquals(0, img.getRGB(150, rowsH + rowsH / 2) & 0xffffff); // the clicked row stays highlighted
+    }
+
+    @Test public void fileViewerSplitsRowWhoseFirstWordJustFits() throws Exception {
+        defines.myApp = null;
+        FileViewerP p = new FileViewerP();
+        p.loadFrom(new DataInputStream(new ByteArrayInputStream(Teq.mpainter("fv", new byte[0][], new byte[][] {
+                Teq.repaint(1, Teq.info(Teq.STRING, "Hello world"), null), Teq.repaint(50, Teq.info(Teq.STRING, ""), null)}).bytes())));
+        BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        int w = g.getFontMetrics().stringWidth("Hello") + 3, rowsH = g.getFontMetrics().getHeight();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 200, 100);
+        p.paint(g, 0, 0, w, 100, Color.white, Color.black, false, false, null, 0, 0, 0);
+        assertTrue(Site.count(img, 0, 0, w - 1, rowsH - 1, 0) > 0);
+        assertTrue(Site.count(img, 0, rowsH, w - 1, 2 * rowsH - 1, 0) > 0); // "world" on the next row
+    }
+
+    @Test public void scrollerCursorStaysInTrackWhenAllRowsFit() {
+        BufferedImage fit = new BufferedImage(17, 100, BufferedImage.TYPE_INT_RGB), fewer = new BufferedImage(17, 100, BufferedImage.TYPE_INT_RGB);
+        new Scroller(17, 100, 17, 0, 0, 3, 3, 0, 0).paint(fit.getGraphics(), false, false);
+        new Scroller(17, 100, 17, 0, 0, 3, 10, 0, 0).paint(fewer.getGraphics(), false, false); // 10 rows shown of 3
+        assertArrayEquals(fit.getRGB(0, 0, 17, 100, null, 0, 17), fewer.getRGB(0, 0, 17, 100, null, 0, 17));
+    }
+
+    @Test public void dropDownListWritesAnUnlistedItemOnce() throws Exception {
+        defines.myApp = applet();
+        defines.myIContainer = new IContainer();
+        defines.myIContainer.setValue("ITEM", "purple");
+        byte[] none = Teq.info(Teq.STRING, "");
+        DropDownListP p = new DropDownListP();
+        p.loadFrom(new DataInputStream(new ByteArrayInputStream(Teq.mpainter("dd", new byte[][] {
+                Teq.action(3, 1, none, none, null, Teq.info(Teq.STRING, "red"), Teq.info(Teq.STRING, "green")),
+                Teq.action(4, 1, none, Teq.info(Teq.CONTAINER, "IDX"), null),
+                Teq.action(5, 1, none, Teq.info(Teq.CONTAINER, "ITEM"), null)},
+                new byte[][] {Teq.repaint(1, Teq.info(Teq.CONTAINER, "ITEM"), null)}).bytes())));
+        paint(p);
+        defines.myIContainer.setValue("IDX", "x");
+        paint(p);
+        assertEquals("x", defines.myIContainer.getValue("IDX")); // not written again by the repaint
+    }
+
+    @Test public void dropDownListDialogTakesNoList() {
+        Frame f = new Frame();
+        try {
+            new DropDownListR(f, false).setListToConfigure(null);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test public void textFieldWritesNegativeHexAndAValueEnteredAgain() {
+        defines.myIContainer = new IContainer();
+        TextFieldP t = new TextFieldP();
+        InfoSourceNDestinationExtended info = new InfoSourceNDestinationExtended();
+        info.type = InfoSourceNDestination.CONTAINER;
+        info.name = "V";
+        info.setFormatValueStr("INT2HEX");
+        t.myInfoToEdit = info;
+        t.myAWTTextField = new TextField("H ffffffff"); // as -1 is shown
+        assertTrue(t.save());
+        assertEquals("-1", defines.myIContainer.getValue("V"));
+        info.setFormatValueStr("");
+        t.myAWTTextField.setText("5");
+        t.save();
+        defines.myIContainer.setValue("V", "7"); // the device changes it
+        t.myAWTTextField.setText("5");
+        t.save();
+        assertEquals("5", defines.myIContainer.getValue("V"));
     }
 
     @Test public void decimalFormatKeepsSignOfSmallNegatives() {
