@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -68,7 +69,7 @@ public class Condition implements ConditionInterface {
     * EQUAL. Any other code gives UNDEFINED, which isConditionProoved treats as true. On an
     * exception, fields read so far stay set.
     */
-   public void loadFrom(DataInputStream pFC) {
+   public void loadFrom(DataInputStream pFC) throws IOException {
       try {
          byte vA = pFC.readByte();
          this.version = new Byte(vA).intValue();
@@ -101,7 +102,7 @@ public class Condition implements ConditionInterface {
             this.infoSourceToCompareTo.twin(vTempoExtendedPPO);
             this.infoSourceToCompareTo = vTempoExtendedPPO;
          }
-      } catch (Exception e) { System.out.println("Exception in Condition loadFrom() " + e.getMessage()); }
+      } catch (Exception e) { System.out.println("Exception in Condition loadFrom() " + e.getMessage()); if (e instanceof IOException) throw (IOException) e; }
 
    }
 

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 
 //interface of the condition classes used inside procedures
 
@@ -13,6 +14,6 @@ public  interface ConditionInterface {
    
 
    //loads the condition from an already opened stream
-   void loadFrom(DataInputStream pFC);
+   void loadFrom(DataInputStream pFC) throws IOException;
 
 }

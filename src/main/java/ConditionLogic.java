@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -31,7 +32,7 @@ public class ConditionLogic implements ConditionInterface {
    public String getType() { return this.type; }
    public int getVersion() { return this.version; }
 
-   public void loadFrom(DataInputStream pFC) {
+   public void loadFrom(DataInputStream pFC) throws IOException {
 
       try {
          byte vA = pFC.readByte();
@@ -49,7 +50,7 @@ public class ConditionLogic implements ConditionInterface {
          // stream layout does not depend on the type.
          this.expr1.loadFrom(pFC);
          this.expr2.loadFrom(pFC);
-      } catch (Exception e) { System.out.println("Exception in Condition loadFrom() " + e.getMessage()); }
+      } catch (Exception e) { System.out.println("Exception in Condition loadFrom() " + e.getMessage()); if (e instanceof IOException) throw (IOException) e; }
 
    }
 

@@ -394,9 +394,9 @@ return myBackgroundTeqs;
     
   private void load(File file) throws Exception {
      
-        // An existing reader is kept. The file argument is only used to build a reader when none
-        // is set.
-        if (myReader==null)
+        // An existing reader is kept when it read this file. Otherwise a reader is built for the
+        // file argument.
+        if (myReader==null || !file.equals(myReader.getTeqFileDiagram().getFile()))
     myReader=new TeqFileReader(file);
     Diagram di=myReader.getTeqFileDiagram();
     // Each setter below sets modified to true, so a freshly loaded diagram reports wasModified()
@@ -406,6 +406,7 @@ return myBackgroundTeqs;
     setForeground(di.getForeground());
     setHeight(di.getHeight());
     setPaintersList(di.getPaintersList());
+    paintersList.setMyDiagram(this);
     setWidth(di.getWidth());
     setMyBackgroundTeqs(di.getMyBackgroundTeqs());
     setOutlineStyle(di.getOutlineStyle());
@@ -446,15 +447,16 @@ if (defines.myApp!=null)
 
 }
 
-  public void load(String directory,String name) {
+  public void load(String directory,String name) throws Exception {
     try {
       // file is assigned before loading so that the error message names it. Errors are printed,
-      // not thrown.
+      // then thrown.
       file=new File(directory,name);
       load(file);
 
     } catch (Exception e) {
        System.out.println("ERROR in Diagram in loading File "+file+"\n "+e.getMessage());
+       throw e;
     }
   }
 
@@ -463,14 +465,16 @@ if (defines.myApp!=null)
       
     @param url the url of the file to load.
   */
-  public void load(URL url){
+  public void load(URL url) throws Exception {
     try {
-      // Uses only the path part of the URL as a local file path.
+      // The path part of the URL names the file; the data is read from the URL itself.
       file=new File(url.getFile());
+      myReader=new TeqFileReader(url);
       load(file);
       
     } catch (Exception e) {
       System.out.println ("ERROR in Diagram while loading File "+file+"\n "+e.getMessage());
+      throw e;
     }
   }
 

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -70,7 +71,7 @@ public class ExpressionCondition {
      * anything else means UNDEFINED), then the nested object's data. Nothing more is read for
      * UNDEFINED.
      */
-    public void loadFrom(DataInputStream dis){
+    public void loadFrom(DataInputStream dis) throws IOException {
  		try {
 		    byte byteValue = dis.readByte();
     		// The byte is signed, so version ranges from -128 to 127.
@@ -94,7 +95,7 @@ public class ExpressionCondition {
 			}
 
 
-		} catch (Exception e) {System.out.println("Exception in ExpressionCondition loadFrom() "+e.getMessage());}
+		} catch (Exception e) {System.out.println("Exception in ExpressionCondition loadFrom() "+e.getMessage()); if (e instanceof IOException) throw (IOException) e;}
 	 }
 
 }

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 
 public class FKeyTargetEvent  {
 	
@@ -28,12 +29,12 @@ public class FKeyTargetEvent  {
 		 * Reads a version byte, then linkedKeyName as modified UTF-8. targetEvent is left
 		 * unchanged.
 		 */
-		public void loadFrom(DataInputStream dis){
+		public void loadFrom(DataInputStream dis) throws IOException {
  		try {
 		    byte byteValue = dis.readByte();
     		version = new Byte(byteValue).intValue();
     		linkedKeyName =	dis.readUTF();
 
-		} catch (Exception e) {System.out.println("Exception in FKeyTargetEvent loadFrom "+e.getMessage());}
+		} catch (Exception e) {System.out.println("Exception in FKeyTargetEvent loadFrom "+e.getMessage()); if (e instanceof IOException) throw (IOException) e;}
     	}
 	}

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 public class FKeyTargetEventsList {
@@ -25,7 +26,7 @@ public class FKeyTargetEventsList {
 	public void vcInit(){
 	}
 	
-	public void loadFrom(DataInputStream dis){
+	public void loadFrom(DataInputStream dis) throws IOException {
  		int size = 0;
  		try {
 		    byte byteValue = dis.readByte();
@@ -49,7 +50,7 @@ public class FKeyTargetEventsList {
 
 			}
 
-		} catch (Exception e) {System.out.println("Exception in FKeyTargetEventsList loadFrom "+e.getMessage());}
+		} catch (Exception e) {System.out.println("Exception in FKeyTargetEventsList loadFrom "+e.getMessage()); if (e instanceof IOException) throw (IOException) e;}
 	 }
 	 
 	 public void clearMyFKeyTargetEventsList(){

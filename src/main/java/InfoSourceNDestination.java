@@ -1,6 +1,7 @@
 import java.awt.Color;
 import java.awt.Font;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 public class InfoSourceNDestination
@@ -54,7 +55,7 @@ public class InfoSourceNDestination
   }
 
   //----------------------------------------------------------------------------------------------
-  public void loadFrom(DataInputStream dis)
+  public void loadFrom(DataInputStream dis) throws IOException
   {
     try
     {
@@ -248,8 +249,10 @@ public class InfoSourceNDestination
     }
     catch (Exception e)
     {
-      // Any read error leaves the fields partly loaded and the stream at an undefined position.
+      // Any read error leaves the fields partly loaded and the stream at an undefined position, so
+      // it is passed on to the caller.
       System.out.println("Exception in InfoSourceNDestination loadFrom "+e.getMessage());
+      if (e instanceof IOException) throw (IOException) e;
     }
   }
 

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 public class InfoSourceNDestinationList
@@ -28,7 +29,7 @@ public class InfoSourceNDestinationList
   }
 
   //----------------------------------------------------------------------------------------------
-  public void loadFrom(DataInputStream dis)
+  public void loadFrom(DataInputStream dis) throws IOException
   {
     try
     {
@@ -61,6 +62,7 @@ public class InfoSourceNDestinationList
     catch (Exception e)
     {
       System.out.println("Exception in InfoSourceNDestinationList loadFrom " + e.getMessage());
+      if (e instanceof IOException) throw (IOException) e;
     }
   }
 

@@ -466,14 +466,14 @@ public class MPainter
     }
       
     /** Return a Font loaded from file */
-    public static Font readFontSimple(DataInputStream dis)
+    public static Font readFontSimple(DataInputStream dis) throws IOException
     {
         return readFont(dis);
     }
     
 
     /** Read a font */
-    public static Font readFont(DataInputStream dis)
+    public static Font readFont(DataInputStream dis) throws IOException
     {
         Font f;
         String fname = "";
@@ -491,10 +491,9 @@ public class MPainter
     catch (IOException e)
     {
         System.out.println("Exception in MPainter.readFont() " + e.getMessage());
+        throw e;
     }
-    // If reading fails, the Font is still built from whatever was read before the failure: the
-    // name, style and size each keep their initial values of "", 0 and 0 until they are read. The
-    // style byte carries the Font.PLAIN, BOLD and ITALIC bits.
+    // The style byte carries the Font.PLAIN, BOLD and ITALIC bits.
     f =  new Font(fname,fstyle,fsize);
     return f;
     }
@@ -502,7 +501,7 @@ public class MPainter
     /**
      * read a string from a dataInputStream<br>
      */
-    public static String readString(DataInputStream dis)
+    public static String readString(DataInputStream dis) throws IOException
     {
         char[] ch = null;
         String res = "";
@@ -511,8 +510,7 @@ public class MPainter
         {
             // read in label 
             taille = dis.readUnsignedByte();
-            // The length comes from one unsigned byte, so a string holds 0 to 255 chars. If the
-            // stream ends after this allocation, the unread tail stays as zero chars.
+            // The length comes from one unsigned byte, so a string holds 0 to 255 chars.
             ch = new char[taille];
             char c;
             for (int j = 0; j < taille; j++)
@@ -524,6 +522,7 @@ public class MPainter
           catch (Exception e)
           {
               System.out.println("Exception in MPainter.readString() " + e.getMessage());
+              if (e instanceof IOException) throw (IOException) e;
           }
         res = new String(ch);
         return res;
@@ -532,7 +531,7 @@ public class MPainter
      * writeString in a dataOutputStream.<br>
      * ! only the low 8 bits of the length are written
      */
-    public static void writeString(DataOutputStream dos,String txt)
+    public static void writeString(DataOutputStream dos,String txt) throws IOException
     {
         int l = txt.length();
         // Only the low 8 bits of the length are written, while writeBytes below still writes every
@@ -550,12 +549,13 @@ public class MPainter
         catch (Exception e)
         {
             System.out.println("Exception in MPainter.writeString() " + e.getMessage());
+            if (e instanceof IOException) throw (IOException) e;
         }
     
     }
     
     /** Write a font without header byte */
-    public static void writeFontSimple(DataOutputStream dos, Font f)
+    public static void writeFontSimple(DataOutputStream dos, Font f) throws IOException
     {
         String ts;
         int fstyle, fl;
@@ -575,10 +575,11 @@ public class MPainter
         catch (IOException e)
         {
             System.out.println("Exception in MPainter.writeFont() " + e.getMessage());
+            throw e;
         }
     }
     /** Write a font preceded by a header byte */
-    public static void writeFont(DataOutputStream dos, Font f)
+    public static void writeFont(DataOutputStream dos, Font f) throws IOException
     {
         String ts;
         int fstyle, fl;
@@ -596,6 +597,7 @@ public class MPainter
         catch (IOException e)
         {
             System.out.println("Exception in MPainter.writeFont() " + e.getMessage());
+            throw e;
         }
     
     }

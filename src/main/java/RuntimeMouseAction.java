@@ -1,5 +1,6 @@
 import java.applet.AudioClip;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Vector;
 
@@ -62,7 +63,7 @@ public class RuntimeMouseAction
     mouseType=m;
   }
 //----------------------------------------
-  public void loadFrom(DataInputStream pf)
+  public void loadFrom(DataInputStream pf) throws IOException
   {
     try
     {
@@ -112,10 +113,11 @@ public class RuntimeMouseAction
     catch(Exception e)
     {
       System.out.println("Exception in RuntimeMouseAction loadFrom "+e.getMessage());
+      if (e instanceof IOException) throw (IOException) e;
     }
   }
 //----------------------------------------
-  private InfoSourceNDestination loadInfo(InfoSourceNDestination info, DataInputStream pf)
+  private InfoSourceNDestination loadInfo(InfoSourceNDestination info, DataInputStream pf) throws IOException
   {
     info.loadFrom(pf);
     if ((info.type==InfoSourceNDestination.PPO||info.type==InfoSourceNDestination.PASSWORDPPO)

@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -32,14 +33,14 @@ public class RuntimeMouseActionList {
 
 ////////////////////// Service  Methods  ///////////////////
 
-	public void loadFrom(DataInputStream dis) {
+	public void loadFrom(DataInputStream dis) throws IOException {
 		try {
 			// Stream layout: one signed version byte, one unsigned count byte, then that many
 			// actions.
 			byte tmp = dis.readByte();
 			version = new Byte(tmp).intValue() ;
 			// The list is replaced before reading. On a failure the actions read so far remain,
-			// and the exception is only printed.
+			// and a read error is passed on.
 			myRuntimeMouseActionList = new Vector();
 
 			int vectorLen;
@@ -53,7 +54,7 @@ public class RuntimeMouseActionList {
 			}
 
 		} catch ( Exception exc)
-			{System.out.println("Exception in RuntimeMouseActionList loadFrom " + exc.getMessage());}
+			{System.out.println("Exception in RuntimeMouseActionList loadFrom " + exc.getMessage()); if (exc instanceof IOException) throw (IOException) exc;}
 	}
 
 	public void clearMyRuntimeMouseActionList(){

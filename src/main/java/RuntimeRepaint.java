@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 //--------------------------------------------------------------------------
@@ -88,7 +89,7 @@ public class RuntimeRepaint
     type=t;
     }
 //----------------------------------------
-  public void loadFrom(DataInputStream pf)
+  public void loadFrom(DataInputStream pf) throws IOException
     {
     try
     {
@@ -188,9 +189,10 @@ public class RuntimeRepaint
     }
     catch(Exception e)
     {
-      // Failures, including end of stream, are only printed. Fields set before the failure stay
-      // set, the stream stays wherever reading stopped, and the caller is not told.
+      // Read failures, including end of stream, are passed on to the caller. Fields set before
+      // the failure stay set, and the stream stays wherever reading stopped.
       System.out.println("Exception in RuntimeRepaint loadFrom "+e.getMessage());
+      if (e instanceof IOException) throw (IOException) e;
     }
   }
 //----------------------------------------

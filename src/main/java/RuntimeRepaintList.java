@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 //--------------------------------------------------------------------------
@@ -31,7 +32,7 @@ public class RuntimeRepaintList
     myRuntimeRepaintList.addElement(rt);
   }
  //----------------------------------------
-  public void loadFrom(DataInputStream pf)
+  public void loadFrom(DataInputStream pf) throws IOException
   {
     try
     {
@@ -53,6 +54,7 @@ public class RuntimeRepaintList
     catch(Exception e)
     {
       System.out.println("Exception in RuntimeRepaintList loadFrom "+e.getMessage());
+      if (e instanceof IOException) throw (IOException) e;
     }
   }
 //----------------------------------------

@@ -282,7 +282,7 @@ import java.util.Vector;
 		    
 		    while (TeqByte >= 0)  {
 		      try { TeqByte = myDataInputStream.read(); } catch (IOException ioE) 
-		      			{ 
+		      			{ throw ioE;
 		      		} 
 		    
 		      if (TeqByte == 1) {
@@ -1111,23 +1111,24 @@ import java.util.Vector;
                         	defaultPainterNeeded = true;
 		             		// Calls the synchronize funtion to avoid read bug
 		             		try{				        			
-		             			int beforeLoadingLen = myDataInputStream.available();
+		             			myDataInputStream.mark(nbBytes2Read);
 
 			             		// Tryes to load the data of painter for the default one
 
                                 if(myCurrentPainter instanceof EPainter)
                                     ((EPainter)myCurrentPainter).loadFrom(myDataInputStream);
-		             			// skips the painter bytes not consumed by the default painter
-				        		synchronizeReader(nbBytes2Read-(beforeLoadingLen-myDataInputStream.available()));	
+		             			// skips all the painter bytes from their start, whatever the default painter consumed
+				        		myDataInputStream.reset(); synchronizeReader(nbBytes2Read);	
 		             		} catch(Exception e){
-		             			System.out.println("Exception 13 in teqFileReader.readPainter() " + e.getMessage());
+		             			System.out.println("Exception 13 in teqFileReader.readPainter() " + e.getMessage()); myDataInputStream.reset(); synchronizeReader(nbBytes2Read);
 		             		}		             		
                         }
                         else{
                         		try{
+                                    myDataInputStream.mark(nbBytes2Read);
                                     if((convertoinMode == 0) && (myCurrentPainter instanceof EPainter))
                                         ((EPainter)myCurrentPainter).loadFrom(myDataInputStream);
-			             		}catch(Exception e){System.out.println("Exception 14 while parsing teqFile readPainter()" + e.getMessage());} 
+			             		}catch(Exception e){System.out.println("Exception 14 while parsing teqFile readPainter()" + e.getMessage()); myDataInputStream.reset(); synchronizeReader(nbBytes2Read);} 
 
                         }
                        
