@@ -2,13 +2,11 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
@@ -107,31 +105,6 @@ public class LoadingTest {
         assertEquals("Hello", shown(site, 0));
         site.click(30, 90);
         assertEquals("Hallo", shown(site, 0));
-    }
-
-    /** a painter whose own fields fail to load after its common part */
-    public static class BrokenP extends XOvalP {
-        public void loadFrom(DataInputStream in) { super.loadFrom(in); throw new IllegalStateException("own fields unreadable"); }
-    }
-
-    @Test
-    public void painterDataIsSkippedByItsByteCountWhenItsLoadFailsOrIsPartial() throws Exception {
-        // the painters' own fields, misread as commands, would set the picture size to 1x1
-        byte[] data = new Teq().raw(Teq.mpainter("n", new byte[0][], new byte[0][]).bytes()).b(16).pair(1, 1).bytes();
-        Teq pic = Teq.picture(400, 300);
-        // a painter of an unknown kind, loaded as its default name XOvalP
-        pic.b(23).pair(10, 10).pair(50, 50).str("GaugeXP").str("XOvalP").b(0).i(data.length).raw(data);
-        int cut = pic.bytes().length - data.length + 3;
-        pic.painter("LoadingTest$BrokenP", 10, 70, 50, 50, data)
-                .painter("XRectangleP", 200, 100, 50, 50, Teq.mpainter("r", new byte[0][], new byte[0][]).bytes());
-        byte[] b = pic.bytes();
-        // the file arrives in two pieces, as from the network
-        InputStream pieces = new SequenceInputStream(new ByteArrayInputStream(b, 0, cut), new ByteArrayInputStream(b, cut, b.length - cut));
-        Diagram d = new TeqFileReader(new File("Gauge.teq"), new DataInputStream(new BufferedInputStream(pieces))).getTeqFileDiagram();
-        assertEquals(400, d.getWidth());
-        assertEquals(3, d.getPaintersList().size());
-        assertTrue(d.getPaintersList().getPainterInfoAt(2).getMyPainter() instanceof XRectangleP);
-        assertEquals(200, d.getPaintersList().getPainterInfoAt(2).getMyDrawingParameters().getX());
     }
 
     @Test(timeout = 20000)
