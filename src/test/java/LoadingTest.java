@@ -1,7 +1,12 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
@@ -15,7 +20,7 @@ public class LoadingTest {
     Site site;
 
     @After
-    public void close() { site.close(); }
+    public void close() { if (site != null) site.close(); }
 
     /** the example page with Period 200 and the given params added */
     static String page(String params) {
@@ -111,5 +116,25 @@ public class LoadingTest {
         } catch (Exception e) {
             assertTrue(e.getMessage().contains("Missing.teq"));
         }
+    }
+
+    @Test(timeout = 20000)
+    public void readErrorEndsThePictureRead() throws Exception {
+        byte[] head = Teq.picture(400, 300).bytes();
+        InputStream broken = new InputStream() {
+            int n;
+            public int read() throws IOException {
+                if (n < head.length) return head[n++] & 255;
+                throw new IOException("connection reset");
+            }
+        };
+        assertEquals(400, new TeqFileReader(new File("Broken.teq"), new DataInputStream(broken)).getTeqFileDiagram().getWidth());
+    }
+
+    @Test(expected = EOFException.class)
+    public void cutFKeyListFailsThePainterLoad() throws Exception {
+        byte[] data = Teq.mpainter("p", new byte[0][], new byte[0][]).bytes();
+        data[data.length - 1] = 1; // one F-key event announced, none follows
+        new MPainter().loadFrom(new DataInputStream(new ByteArrayInputStream(data)));
     }
 }
