@@ -72,7 +72,7 @@ if(defines.debug)
     // reading x data type
     a = 0;
     data = new StringBuffer("");
-    while ((a = dis.read()) != (int)';') {
+    while ((a = dis.readUnsignedByte()) != (int)';') {
       i ++;
       data.append((char)a);
       }
@@ -84,7 +84,7 @@ if(defines.debug)
     // reading y data type
     a = 0;
     data = new StringBuffer("");
-    while ((a = dis.read()) != (int)';') {
+    while ((a = dis.readUnsignedByte()) != (int)';') {
       i ++;
       data.append((char)a);
       }
@@ -95,7 +95,7 @@ if(defines.debug)
     // reading number of points
     a = 0;
     data = new StringBuffer("");
-    while ((a = dis.read()) != (int)';') {
+    while ((a = dis.readUnsignedByte()) != (int)';') {
       i ++;
       data.append((char)a);
       }

@@ -57,7 +57,7 @@ public class GHistogram extends GElement
 
     public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double mlt_ext, double mtt_ext, Color defaultColor, int border, int gsy, int screenH, int screenW)    
         {        
-        g.getColor();
+        Color c = g.getColor();
         if (color != null) g.setColor(color);
         else  g.setColor(defaultColor);
 
@@ -91,6 +91,7 @@ public class GHistogram extends GElement
                 g.fillRect((int)x,(int)(y0+2),(int)dxRight,(int)deltay-5);
                 }
             }
+        g.setColor(c);
         }
 
     public String toString()   { return getClass().getName()+" values["+values.size()+"]"; }        

@@ -225,11 +225,11 @@ public class IGraphMACROTrendCurve {
 
 
     public String toString() {
-        String retStr = "IGraphMACROTrendCurve \\n";
+        String retStr = "IGraphMACROTrendCurve \n";
         retStr += source.name + ": [ ";
         retStr += yMin + " , ";
         retStr += yMax + " , ";
-        retStr += curveColor.toString() + " ]\\n";
+        retStr += curveColor.toString() + " ]\n";
         return retStr;
     }
 }

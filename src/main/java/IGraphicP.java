@@ -124,7 +124,6 @@ public class IGraphicP extends MPainter implements EPainter {
       if( myTrendingMacroExt != null && myTrendingMacroExt.doRepaintTrendingMacroExt(painter,x,y,width,height,spaceX,spaceY) )
       {
         firstPaint = (defines.myApp == null);
-        painter.dispose();
         return;
       }
 
@@ -224,9 +223,10 @@ public class IGraphicP extends MPainter implements EPainter {
           painter.setColor( myOUTLINECOLOR);
           defines.drawOutlineRect( painter, 0, 0, width, height, myOUTLINECOLOR, spaceX, spaceY);
       }
-      painter.dispose();
     } catch( Exception e) {
       System.out.println( "! IGraphicP.paint() failed, " + e.toString());
+    } finally {
+      painter.dispose();
     }
   } // END paint
 
@@ -282,8 +282,9 @@ public class IGraphicP extends MPainter implements EPainter {
           if( firstOutOfRange == true)
           {
             firstOutOfRange = false;
-            d = trend.currentX-myUSEXMAXVALUE;
           }
+          // scroll by the overrun, so that several trends together scroll by the time passed
+          d = trend.currentX-myUSEXMAXVALUE;
 
           myUSEXMAXVALUE += d;
           myUSEXMINVALUE += d;
@@ -988,7 +989,7 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
     public int runtimeMouseUp( int xx, int yy) {
       int result = 0;
       try {
-          super.runtimeMouseDown( xx,yy);
+          super.runtimeMouseUp( xx,yy);
 
         if( myDISABLEONCONDITION || myDISABLEONCONDITIONGROUP) {
                 return result;

@@ -63,11 +63,10 @@ public class RingVector extends Vector {
 	* @param pNumberElements the numberElements to set
 	*/
 	public void setNumberElements(int pNumberElements) {
-		// The trim uses >=, so for a limit of 1 or more it leaves one element fewer than the
-		// limit. E.g. limit 3 on 5 elements leaves 2.
+		// The oldest elements are removed down to the limit. E.g. limit 3 on 5 elements leaves 3.
 		numberElements = pNumberElements;
 		// reduce if necessary  elements form beginning
-		while ( this.size() >= numberElements)
+		while ( this.size() > numberElements)
             this.removeElementAt(0);
 	}
 

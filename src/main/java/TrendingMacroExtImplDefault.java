@@ -1585,9 +1585,14 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
             }
             // getBytes uses the platform default charset.
             byte[] tmpcurveDatabytes=tmpcurveDatastr.getBytes();
-            fos.write(tmpcurveDatabytes, 0, tmpcurveDatabytes.length);
-            fos.flush();
-            fos.close();
+            try
+            {
+                fos.write(tmpcurveDatabytes, 0, tmpcurveDatabytes.length);
+                fos.flush();
+            } finally
+            {
+                fos.close();
+            }
             try
             {
                 defines.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

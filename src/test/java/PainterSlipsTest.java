@@ -95,6 +95,24 @@ public class PainterSlipsTest {
         assertEquals(t.currentX - 100, p.myUSEXMINVALUE, 1e-6);
     }
 
+    @Test public void graphicXWindowWithTwoSourcesScrollsByTheTimePassed() throws Exception {
+        IGraphicP p = load(new IGraphicP(), rule(5, "5"), rule(5, "7"));
+        defines.myApp = new java.applet.Applet();
+        p.paint(g, 0, 0, 100, 80, Color.white, Color.red, false, false, null, 1, 0, 1);
+        IGraphicP.Trend a = (IGraphicP.Trend) p.trends.get("5"), b = (IGraphicP.Trend) p.trends.get("7");
+        for (int i = 0; i < 2; i++) {
+            a.to -= 150000; b.to -= 150001; // b a little ahead of a, as sources polled one after the other
+            p.paint(g, 0, 0, 100, 80, Color.white, Color.red, false, false, null, 1, 0, 1);
+            assertEquals(Math.max(a.currentX, b.currentX), p.myUSEXMAXVALUE, 1e-6);
+        }
+    }
+
+    @Test(timeout = 10000) public void binaryCurveLoadEndsWithTheStream() throws Exception {
+        assertEquals(0, new BinCurve(100, 100).load(in("".getBytes())));
+        assertEquals(1, new BinCurve(100, 100).load(in("0;".getBytes())));
+        assertEquals(2, new BinCurve(100, 100).load(in("0;0;".getBytes())));
+    }
+
     @Test public void reloadPeriodParsesOnReloadPaintsAndTheFileRangeHoldsBetween() throws Exception {
         java.nio.file.Files.writeString(tmp.newFile("g.txt").toPath(), "#r;10,20,-5,5\n#sx=2\n#sy=3\n");
         java.net.URL base = tmp.getRoot().toURI().toURL();
