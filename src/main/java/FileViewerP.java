@@ -818,6 +818,7 @@ public class FileViewerP extends MPainter implements EPainter
 			}catch(Exception e)
 				{
 				System.out.println("! Exception in FileViewerP.loadFrom(), "+e.getMessage());
+				if (e instanceof IOException) throw (IOException) e;
 				}		
 		}
 

@@ -177,13 +177,14 @@ public class TextFieldP extends MPainter implements EPainter {
 	public void loadFrom(DataInputStream in) throws IOException  {
 		try{
 			// The dialog shares the lists that super.loadFrom fills, so this must run after it; a
-			// failure is logged, not thrown.
+			// failure is logged, and a read error is passed on.
 			super.loadFrom(in);
 	      	myDialog.myActions = myActions;
 			myDialog.myRepaints = myRepaints;
 			myDialog.myFKeys = myKeys;
 		}catch (Exception Rte){
 			System.err.println ("! Exception in TextFieldP.loadFrom(), "+Rte.getMessage() );
+			if (Rte instanceof IOException) throw (IOException) Rte;
 		}
     }
 
