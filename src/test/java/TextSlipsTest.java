@@ -47,6 +47,19 @@ public class TextSlipsTest {
         return p;
     }
 
+    /** a text field editing container V in the given format, holding text */
+    private static TextFieldP textField(String format, String text) {
+        defines.myIContainer = new IContainer();
+        TextFieldP t = new TextFieldP();
+        InfoSourceNDestinationExtended info = new InfoSourceNDestinationExtended();
+        info.type = InfoSourceNDestination.CONTAINER;
+        info.name = "V";
+        info.setFormatValueStr(format);
+        t.myInfoToEdit = info;
+        t.myAWTTextField = new TextField(text);
+        return t;
+    }
+
     private static BufferedImage paint(MPainter p) {
         BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
@@ -170,17 +183,10 @@ public class TextSlipsTest {
     }
 
     @Test public void textFieldWritesNegativeHexAndAValueEnteredAgain() {
-        defines.myIContainer = new IContainer();
-        TextFieldP t = new TextFieldP();
-        InfoSourceNDestinationExtended info = new InfoSourceNDestinationExtended();
-        info.type = InfoSourceNDestination.CONTAINER;
-        info.name = "V";
-        info.setFormatValueStr("INT2HEX");
-        t.myInfoToEdit = info;
-        t.myAWTTextField = new TextField("H ffffffff"); // as -1 is shown
+        TextFieldP t = textField("INT2HEX", "H ffffffff"); // as -1 is shown
         assertTrue(t.save());
         assertEquals("-1", defines.myIContainer.getValue("V"));
-        info.setFormatValueStr("");
+        ((InfoSourceNDestinationExtended) t.myInfoToEdit).setFormatValueStr("");
         t.myAWTTextField.setText("5");
         t.save();
         defines.myIContainer.setValue("V", "7"); // the device changes it
@@ -195,14 +201,7 @@ public class TextSlipsTest {
         assertEquals("-1.23", defines.convertReadInfoExtendedaccordingFormatUnitFromTCR("-123", "DEC.2"));
         assertEquals("0.05", defines.convertReadInfoExtendedaccordingFormatUnitFromTCR("5", "DEC.2"));
 
-        defines.myIContainer = new IContainer();
-        TextFieldP t = new TextFieldP();
-        InfoSourceNDestinationExtended info = new InfoSourceNDestinationExtended();
-        info.type = InfoSourceNDestination.CONTAINER;
-        info.name = "V";
-        info.setFormatValueStr("DEC.2");
-        t.myInfoToEdit = info;
-        t.myAWTTextField = new TextField("-.05");
+        TextFieldP t = textField("DEC.2", "-.05");
         assertTrue(t.save());
         assertEquals("-0.05", t.myAWTTextField.getText());
     }
