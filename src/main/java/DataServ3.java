@@ -298,8 +298,8 @@ protected String cgiOrderValues(String address) {
 
     if (defines.IMApplet.CGICallOrderErrorCount>=IMaster.CGICALLERRORLIMIT) {
       String msg=defines.MSGBOXERRORCGIORDERVALFAILED+" ( "+defines.IMApplet.CGICallOrderErrorCount+" ) ";
-      defines.appendMsgBox(defines.MSGBOXERRORWEBSERVERPB,1);
-      defines.appendMsgBox("  "+msg,1);
+      defines.appendMsgBox(defines.MSGBOXERRORWEBSERVERPB,IMaster.IMASTERERRORLEVELWARNING);
+      defines.appendMsgBox("  "+msg,IMaster.IMASTERERRORLEVELWARNING);
       }
     }
     
@@ -381,8 +381,8 @@ protected int cgiAppendValue(String encodedVar, String encodedValue) {
       if (defines.IMApplet.CGICallOrderErrorCount>=IMaster.CGICALLERRORLIMIT) {
         String msg=defines.MSGBOXERRORCGICALLFAILED+" [ "+address+
           " ] ( "+defines.IMApplet.CGICallOrderErrorCount+" ) ";
-        defines.appendMsgBox(defines.MSGBOXERRORWEBSERVERPB,1);
-        defines.appendMsgBox("  "+msg,1);
+        defines.appendMsgBox(defines.MSGBOXERRORWEBSERVERPB,IMaster.IMASTERERRORLEVELWARNING);
+        defines.appendMsgBox("  "+msg,IMaster.IMASTERERRORLEVELWARNING);
         }
       }
     return(ret);

@@ -1001,8 +1001,8 @@ public class IMaster extends Applet implements Runnable  {
 				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setFont( new Font("Arial", Font.BOLD, 12) );
 				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setHasInterior(true);
 				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setHasOutline(true);
-				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setHeight(Math.min(25,h/2));
-				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setWidth(Math.min(80,w/2));
+				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setHeight(Math.min(defines.IMASTERWARNINGBUTTONHEIGHT,h/2));
+				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setWidth(Math.min(defines.IMASTERWARNINGBUTTONWIDTH,w/2));
 				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setInteriorColor(Color.red);
 				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setOutlineColor(Color.black);
 				defines.myIMasterWarningButton.getMyPainterInfo().getMyDrawingParameters().setX(0);

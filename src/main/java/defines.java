@@ -43,7 +43,7 @@ public class defines {
     public static Hashtable ExtendedPPOs = new Hashtable();
     public static Hashtable IMasterHTMLTagsFromCSVFile = new Hashtable();
     public static byte actualReadPLCPainterId = (byte) '0',actualReadTeqFirstChar = (byte) 'e';
-    public static int myIMasterErrorLevel = 0;
+    public static int myIMasterErrorLevel = IMaster.IMASTERERRORLEVELOK;
     public static String outOfLimitsErrorMsg = "";
     public static IButtonP myIMasterWarningButton = new IButtonP();
     public static final int IMASTERWARNINGBUTTONHEIGHT = 25;
