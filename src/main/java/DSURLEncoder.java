@@ -48,7 +48,7 @@ public class DSURLEncoder
 	    char c = s.charAt(i);
             // BitSet.get is false for chars above 255, so those are always encoded.
             if (dontNeedEncoding.get(c)) {
-		out.append((char)c);
+		out.append(c);
                 } else {
                 // convert to external encoding before hex conversion
                 try {

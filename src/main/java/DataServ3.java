@@ -84,8 +84,7 @@ public class DataServ3 {
     if (varName.length()==0) return "! varName is null";
 
     if (debug) System.out.println("--->  getHostName("+varName+")");
-    String hostFromDS = null;
-    return hostFromDS;
+    return null;
     }
 
 

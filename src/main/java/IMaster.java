@@ -1425,8 +1425,7 @@ public class IMaster extends Applet implements Runnable  {
 	 * Always returns 0 here. A positive value makes run() call it again after a short sleep.
 	 */
 	public int updateSaiaSpecialMOFTDB() {
-		int currentUpdateRate = 0;
-		return currentUpdateRate;
+		return 0;
 	}
 
 	public int updateMONAvailableCurvesPoints() {
@@ -1744,8 +1743,7 @@ public class IMaster extends Applet implements Runnable  {
 	IPicture getCurrentPicture() {
 		try {
 			Vector vector = (Vector)(vPictures.elementAt(defines.getPictureNr()));
-			IPicture currPict =  (IPicture)(vector.elementAt(0));
-			return  currPict;
+			return (IPicture)(vector.elementAt(0));
 		} catch(Exception e) {
 			e.printStackTrace();
 			return null;
