@@ -404,11 +404,11 @@ public class IMaster extends Applet implements Runnable  {
 					defines.drawTeqsAtInit = draws.equalsIgnoreCase("true");
 				}
 
-				String rmis = getParameter("OrderPerView");
-				if (rmis != null) {
+				String orderPerViews = getParameter("OrderPerView");
+				if (orderPerViews != null) {
 					// Only "on" enables ordered-per-view. Any other value leaves the field as
 					// initialized.
-					if (rmis.equalsIgnoreCase("on")) orderPerView = true;
+					if (orderPerViews.equalsIgnoreCase("on")) orderPerView = true;
 				} else orderPerView = false;
 
 				defines.cgiOrderListMaxSize = 1000;
@@ -538,14 +538,14 @@ public class IMaster extends Applet implements Runnable  {
 										// forced to true. The previous value is restored
 										// afterwards, so the rest of init() still sees it as not
 										// yet initialized.
-										boolean isIntitalizedBFC = defines.isInitialized;
+										boolean wasInitialized = defines.isInitialized;
 										if ( (spideHTMLVersion >= 2) && ( InitCoTEQName.length() > 0) && (i == end) )
 											defines.isInitialized = true;
 										picture.viewGainedFocus();
 										picture.draw(offGra);
 										picture.viewLostFocus();
 										if ( (spideHTMLVersion >= 2) && ( InitCoTEQName.length() > 0) && (i == end) )
-											defines.isInitialized = isIntitalizedBFC;
+											defines.isInitialized = wasInitialized;
 									}
 								}
 								// The entry layout is [IPicture or null, teq name, order
@@ -645,12 +645,12 @@ public class IMaster extends Applet implements Runnable  {
 									if ( picture != null ) {
 										offGra.setColor(picture.getMyDiagram().getBackground());
 										offGra.fillRect(0, 0, w, h);
-										boolean isIntitalizedBFC = defines.isInitialized;
+										boolean wasInitialized = defines.isInitialized;
 										defines.isInitialized = true;
 										picture.viewGainedFocus();
 										picture.draw(offGra);
 										picture.viewLostFocus();
-										defines.isInitialized = isIntitalizedBFC;
+										defines.isInitialized = wasInitialized;
 									}
 
 									vPicture = new Vector();
@@ -774,11 +774,11 @@ public class IMaster extends Applet implements Runnable  {
 			}
 			bi.close();
 
-			String dialog = new String(sb);
+			String fileText = new String(sb);
  
-			if (debug) System.out.println("> IMaster.parseInitPPOAsciiFile() done:\n"+dialog ); 
+			if (debug) System.out.println("> IMaster.parseInitPPOAsciiFile() done:\n"+fileText ); 
 
-			StringTokenizer linetknzer = new StringTokenizer(dialog, "\n\r\f");
+			StringTokenizer linetknzer = new StringTokenizer(fileText, "\n\r\f");
 			try {
 				while ( linetknzer.hasMoreTokens() ) {
 					nextLine = linetknzer.nextToken();
@@ -839,7 +839,7 @@ public class IMaster extends Applet implements Runnable  {
 					}
 				}
 			} catch(Exception e) {
-				System.out.println("!!Exception in IMaster.parseInitPPOAsciiFile() while parsing "+dialog+"  "+e.getMessage());
+				System.out.println("!!Exception in IMaster.parseInitPPOAsciiFile() while parsing "+fileText+"  "+e.getMessage());
 			}
 			
 		} catch(Exception e) {
@@ -1163,9 +1163,9 @@ public class IMaster extends Applet implements Runnable  {
 						}
 					}
 				} catch (Exception e) {} 
-				String dialog = "view to draw "+picName+" is null so tries to jump back to last view ";
+				String msg = "view to draw "+picName+" is null so tries to jump back to last view ";
 				if (debug)
-					System.out.println(dialog);
+					System.out.println(msg);
 				defines.setPictureNr(oldNum);       // jump back !!
 				oldPictNum = oldNum;
 				defines.appendMsgBox(defines.MSGBOXERRORTEQJUMP, IMASTERERRORLEVELWARNING);
@@ -1240,10 +1240,10 @@ public class IMaster extends Applet implements Runnable  {
 			// add the PPOs of the background trend curves to the order
 			Enumeration allTrendList = defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.keys();
 			while ( allTrendList.hasMoreElements() ) {
-				String isTrendOnlineIdentKey = "";
-				if ( (isTrendOnlineIdentKey = (String) allTrendList.nextElement()) != null ) {
-					if ( isTrendOnlineIdentKey.trim().length() > 0 ) {
-						Vector ppoTrends = (Vector) defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(isTrendOnlineIdentKey);
+				String trendIdentKey = "";
+				if ( (trendIdentKey = (String) allTrendList.nextElement()) != null ) {
+					if ( trendIdentKey.trim().length() > 0 ) {
+						Vector ppoTrends = (Vector) defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(trendIdentKey);
 						if ( ppoTrends != null ) {
 							for (int curveIndex = 0; curveIndex < ppoTrends.size(); curveIndex++) {
 								IGraphMACROTrendCurve myCurve = (IGraphMACROTrendCurve) ppoTrends.elementAt(curveIndex);
@@ -1289,12 +1289,12 @@ public class IMaster extends Applet implements Runnable  {
 	protected void updateBlinkContainer() {	
 		try {
 			// toggle the blink container once the period has elapsed since the last toggle time
-			long blinkPeriod = Math.abs( (defines.getSpiderTime() - defines.lastBlinkToggleMSTime) );
-			long artifPeriod = 10;
+			long elapsed = Math.abs( (defines.getSpiderTime() - defines.lastBlinkToggleMSTime) );
+			long togglePeriod = 10;
 			// A period of zero or less falls back to 10 ms.
 			if ( period > 0 )
-				artifPeriod = period;
-			if (  blinkPeriod >= artifPeriod  ) {
+				togglePeriod = period;
+			if (  elapsed >= togglePeriod  ) {
 				defines.lastBlinkToggleMSTime = defines.getSpiderTime();
 				// update Blink Container
 				if ( defines.myIContainer.getValue(defines.BLINK_CONTAINERNAME).equals("1") )
@@ -1433,22 +1433,22 @@ public class IMaster extends Applet implements Runnable  {
 		try {
 
 			// update only once per period
-			long lastUpdateS = Math.abs( defines.getSpiderTime() - defines.lastTimeOnlineTrendsUpdateMs );
+			long sinceLastUpdate = Math.abs( defines.getSpiderTime() - defines.lastTimeOnlineTrendsUpdateMs );
 			// Throttled to once per period, measured from the last completed update. The return
 			// value is always 0.
-			if (  lastUpdateS < defines.IMApplet.period ) {
+			if (  sinceLastUpdate < defines.IMApplet.period ) {
 				return currentUpdateRate;
 			}
 
 			Enumeration allTrendList = defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.keys();
 			while ( allTrendList.hasMoreElements() ) {
-				String isTrendOnlineIdentKey = "";
+				String trendIdentKey = "";
 
-				if ( (isTrendOnlineIdentKey = (String) allTrendList.nextElement()) != null ) {
+				if ( (trendIdentKey = (String) allTrendList.nextElement()) != null ) {
 
-					if ( isTrendOnlineIdentKey.trim().length() > 0 ) {
+					if ( trendIdentKey.trim().length() > 0 ) {
 
-						Vector allOnlineTrends = (Vector) defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(isTrendOnlineIdentKey);
+						Vector allOnlineTrends = (Vector) defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(trendIdentKey);
 						if ( allOnlineTrends != null ) {
 							for (int curveIndex = 0; curveIndex < allOnlineTrends.size(); curveIndex++) {
 								IGraphMACROTrendCurve myCurve = (IGraphMACROTrendCurve) allOnlineTrends.elementAt(curveIndex);
@@ -1926,14 +1926,14 @@ public class IMaster extends Applet implements Runnable  {
 						if ( ((defines.drawTeqsAtInit) || isInitCoTEQ) && (picture != null) ) {
 							offGra.setColor(picture.getMyDiagram().getBackground());
 							offGra.fillRect(0, 0, w, h);
-							boolean isIntitalizedBFC = defines.isInitialized;
+							boolean wasInitialized = defines.isInitialized;
 							if ( isInitCoTEQ )
 								defines.isInitialized = true;
 							picture.viewGainedFocus();
 							picture.draw(offGra);
 							picture.viewLostFocus();
 							if ( isInitCoTEQ )
-								defines.isInitialized = isIntitalizedBFC;
+								defines.isInitialized = wasInitialized;
 						}
 						Vector vPicture = new Vector();
 						vPicture.addElement(picture);
