@@ -49,26 +49,24 @@ public class DataServ3 {
     host=host+path;
   }
 
-  public String readValue (String varNamex) {
-    String varName=varNamex;
+  public String readValue (String varName) {
     if (varName==null) return "! varName is null";
     if (varName.length()==0) return "! varName is null";
 
-    String encodedVar = encode(varNamex);
+    String encodedVar = encode(varName);
 
     if (debug) System.out.println("--->  readValue("+encodedVar+")");
     return cgiReadValue(encodedVar);
   }
 
 
-  public int writeValue (String varNamex, String value) {
-    String varName=varNamex;
+  public int writeValue (String varName, String value) {
     if (varName==null) return -1;
     if (varName.length()==0) return -1;
     if (value==null) return -1;
 
     // Unlike readValue, the name is resolved through defines.resolveCOinPPO before it is encoded.
-    String encodedVar = encode(defines.resolveCOinPPO(varNamex));
+    String encodedVar = encode(defines.resolveCOinPPO(varName));
     String encodedValue = encode(value);
 
     if (debug) System.out.println("--->  writeValue("+encodedVar+", "+
@@ -180,24 +178,22 @@ public class DataServ3 {
     }
 
 
-  public String nextValue(String varNamex) {
-    String varName=varNamex;
+  public String nextValue(String varName) {
     if (varName==null) return "! varName is null";
     if (varName.length()==0) return "! varName is null";
 
-    String encodedVar = encode(varNamex);
+    String encodedVar = encode(varName);
     if (debug) 
       System.out.println("--->  nextValue("+encodedVar+")");
     return cgiNextValue (encodedVar);
     }
   
-  public int appendValue (String varNamex, String value) {
-    String varName=varNamex;
+  public int appendValue (String varName, String value) {
     if (varName==null) return -1;
     if (varName.length()==0) return -1;
     if (value==null) return -1;
 
-    String encodedVar = encode(varNamex);
+    String encodedVar = encode(varName);
     String encodedValue = encode(value);
      if (debug) System.out.println("--->  appendValue("+encodedVar+", "+
       encodedValue+")");
@@ -224,15 +220,15 @@ public class DataServ3 {
   boolean firstReadFileProp = true;
 
   public Properties readFileProp(String fileName) throws IOException {
-    String x=readFile(fileName);
+    String text=readFile(fileName);
     String s="";
-    if (x==null) return null;
+    if (text==null) return null;
     if (firstReadFileProp) 
-        System.out.println("ReadFile("+fileName+"):\r\n"+x);
+        System.out.println("ReadFile("+fileName+"):\r\n"+text);
     Properties p = new Properties();
 
     // StringBufferInputStream keeps only the low 8 bits of each char.
-    BufferedReader d=new BufferedReader(new InputStreamReader(new StringBufferInputStream(x), "ISO-8859-1"));
+    BufferedReader d=new BufferedReader(new InputStreamReader(new StringBufferInputStream(text), "ISO-8859-1"));
     while ((s=d.readLine())!=null) {
       int i=s.indexOf('=');
       // Lines without '=', or starting with '=', are skipped. Only the first '=' splits, so a
@@ -407,7 +403,7 @@ boolean firstPPOupdate = true;
  * A new order goes out only when the key set changed or 20 s have passed. The reply files are read
  * on every call.
  */
-public synchronized void updatePPO(String Url, int dssForPPOrtn,Properties ppoValues) {
+public synchronized void updatePPO(String teqName, int period,Properties ppoValues) {
     if (firstPPOupdate) {
       connect();
       firstPPOupdate=false;
@@ -416,22 +412,22 @@ public synchronized void updatePPO(String Url, int dssForPPOrtn,Properties ppoVa
     Properties ppoKeys=new Properties();
     boolean getNewPPO=prepareOrder(ppoValues,ppoKeys); // provides strOrderValues
 
-    String dssTeq=removeFileNameExt(Url);
+    String orderName=removeFileNameExt(teqName);
 
     // The timer is checked only when the key set is unchanged.
-    if (!getNewPPO) getNewPPO=checkForReOrder(dssForPPOrtn);
+    if (!getNewPPO) getNewPPO=checkForReOrder(period);
 
     if (getNewPPO) {
-      orderNr=orderValues(dssTeq,dssForPPOrtn,ppoKeys.keys(), defines.cgiOrderListMaxSize); 
+      orderNr=orderValues(orderName,period,ppoKeys.keys(), defines.cgiOrderListMaxSize); 
       // Restarting the clock here delays the next timed re-order by a full 20 s.
       t0=System.currentTimeMillis();
     }
 
     // This uses the count from the last order. If it is 0, nothing is read.
-    ininet_readFile(dssTeq, orderNr);
+    ininet_readFile(orderName, orderNr);
   }
 
-protected boolean checkForReOrder(int dssForPPOrtn) {
+protected boolean checkForReOrder(int period) {
   long t = System.currentTimeMillis();
   long dt = t-t0;
   // 20000 ms is 20 s.
@@ -444,10 +440,10 @@ protected boolean checkForReOrder(int dssForPPOrtn) {
 
 protected long t0 = System.currentTimeMillis();
 
-  public String removeFileNameExt(String Url) {
-    if (Url.endsWith(".teq")) 
-      Url=Url.substring(0,Url.length()-".teq".length());
-    return Url;
+  public String removeFileNameExt(String fileName) {
+    if (fileName.endsWith(".teq")) 
+      fileName=fileName.substring(0,fileName.length()-".teq".length());
+    return fileName;
   }
 
 protected boolean prepareOrder(Properties ppoValues, Properties ppoKeys) {
@@ -484,9 +480,9 @@ public void ininet_readFile(String fileName, int noOf) {
       }
 }
 
-protected  void ininet_splittedReadFile(String Url) {
+protected  void ininet_splittedReadFile(String fileName) {
       try {
-        Properties p=readFileProp(Url);
+        Properties p=readFileProp(fileName);
         if (p==null) {
           defines.propVar=new Properties();
           return;
@@ -503,7 +499,7 @@ protected  void ininet_splittedReadFile(String Url) {
           }
         defines.propVar=p;
       } catch (IOException e) {
-        System.err.println("!!! IMaster.ininet_splittedReadFile("+Url+") failed, " + e.toString());
+        System.err.println("!!! IMaster.ininet_splittedReadFile("+fileName+") failed, " + e.toString());
         return;
       }
 }
