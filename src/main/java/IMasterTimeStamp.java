@@ -59,10 +59,10 @@ public class IMasterTimeStamp {
 			// Any other type yields false and only logs, since the flag bit exists only in saisoft
 			// timestamps.
 			if (myTimestampType==TIMESTAMPSAIAOFFLINE) {
-				BigInteger cbm = BigInteger.valueOf(this.myTime) ;
+				BigInteger timeBits = BigInteger.valueOf(this.myTime) ;
 				// testBit reads the two's-complement form, so this matches bit 31 of the long
 				// itself whatever its sign.
-				ret = cbm.testBit(31) ;
+				ret = timeBits.testBit(31) ;
 			} else {
 				ret = false ;
 				System.out.println("!Error in IMasterTimeStamp.isTimeStampSaiaOfflineBitStateSet() "

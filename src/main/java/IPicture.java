@@ -182,13 +182,13 @@ public int runtimeMouseDown(int x, int y) {
 						 
 						)
 				  ) {
-				Painter followpainter2 = ((PainterInfo)followingpainterinfoarray.elementAt(indexplacerequested)).getMyPainter() ;
-				if (followpainter2 instanceof EPainter && defines.IMApplet!=null) { //uniquement pour les painter du mode run
-					ret += ((EPainter)followpainter2).runtimeMouseDown(x, y) ;
+				Painter followpainter = ((PainterInfo)followingpainterinfoarray.elementAt(indexplacerequested)).getMyPainter() ;
+				if (followpainter instanceof EPainter && defines.IMApplet!=null) { //uniquement pour les painter du mode run
+					ret += ((EPainter)followpainter).runtimeMouseDown(x, y) ;
 					if (ret>0) {
 						// In broadcast mode this is reassigned at each later painter while the sum
 						// stays positive, so the last one visited is kept.
-						defines.IMApplet.mouseDownPainterConsumer = followpainter2 ; //painter consommatrice du mouseDown
+						defines.IMApplet.mouseDownPainterConsumer = followpainter ; //painter consommatrice du mouseDown
 					}
 				}
 				indexplacerequested-- ;
@@ -245,12 +245,12 @@ public int runtimeMouseUp(int x, int y) {
 					)
 				  ) {
 				followpainterinfo = ((PainterInfo)followingpainterinfoarray.elementAt(indexplacerequested)) ;
-				Painter followpainter2 = followpainterinfo.getMyPainter() ;
-				if (followpainter2 instanceof EPainter && defines.IMApplet!=null) { //uniquement pour les painter du mode run
+				Painter followpainter = followpainterinfo.getMyPainter() ;
+				if (followpainter instanceof EPainter && defines.IMApplet!=null) { //uniquement pour les painter du mode run
 					// Only painters holding both the press and the release positions are notified,
 					// so a drag from one painter to another reaches neither through this walk.
-					if (followpainterinfo.containsCoordinates(defines.IMApplet.mouseDownPosX, defines.IMApplet.mouseDownPosY) && followpainter2 != defines.IMApplet.mouseDownPainterConsumer)
-						ret += ((EPainter)followpainter2).runtimeMouseUp(x, y) ;
+					if (followpainterinfo.containsCoordinates(defines.IMApplet.mouseDownPosX, defines.IMApplet.mouseDownPosY) && followpainter != defines.IMApplet.mouseDownPainterConsumer)
+						ret += ((EPainter)followpainter).runtimeMouseUp(x, y) ;
 				}
 				indexplacerequested-- ;
 			}//while

@@ -375,7 +375,7 @@ public class defines {
                                                 // decimals are possible. A non-digit there leaves
                                                 // the value unchanged. Example: "3.14159" with
                                                 // FLT2DEC2 gives "3.14".
-                                                int decInt =
+                                                int decimals =
                                                         Integer.parseInt(format.substring(format.length() - 1));
                                                 // A comma counts as the decimal mark only when there
                                                 // is no dot.
@@ -387,8 +387,8 @@ public class defines {
                                                     String after = varToEdit.substring(dotIndex + 1);
                                                     // Values with fewer decimals are not padded, so
                                                     // "3.1" stays "3.1".
-                                                    if (after.length() > decInt) {
-                                                        after  = after.substring(0, decInt);
+                                                    if (after.length() > decimals) {
+                                                        after  = after.substring(0, decimals);
                                                         varToEdit = varToEdit.substring(0, dotIndex+1) + after;
                                                     }
                                                 }
