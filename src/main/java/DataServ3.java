@@ -105,9 +105,9 @@ public class DataServ3 {
     return cgiReadFile (fileName);
   }
 
-  // Sends the keys as one or more orders; each order holds at most orderNr characters of keys.
+  // Sends the keys as one or more orders; each order holds at most orderMaxSize characters of keys.
   // Returns the number of orders accepted by the server.
-  protected int orderValues(String teq,long stamp,Enumeration en,int orderNr,String previous,int serial) {
+  protected int orderValues(String teq,long stamp,Enumeration en,int orderMaxSize,String previous,int serial) {
     try {
     // With no keys left and no carried-over key, nothing is sent and the count is unchanged.
     if ((!en.hasMoreElements()) && (previous==null)) return serial;
@@ -133,9 +133,9 @@ public class DataServ3 {
     while (en.hasMoreElements()) {
       previous=encode((String)en.nextElement());
       s+=previous.length();
-      // s counts only encoded key lengths, not '+' or the header. With orderNr 10 and three
+      // s counts only encoded key lengths, not '+' or the header. With orderMaxSize 10 and three
       // 4-character keys, the third makes 12 and is carried to the next order.
-      if (s>orderNr) { 
+      if (s>orderMaxSize) { 
         moreThanOne=true;
         break;
         }
@@ -151,20 +151,20 @@ public class DataServ3 {
     if (msg.equals("1") || msg.startsWith("Done")) {
       serial++;
       if (moreThanOne) { 
-        serial=orderValues(teq,stamp,en,orderNr,previous,serial);
+        serial=orderValues(teq,stamp,en,orderMaxSize,previous,serial);
         }
       }
     } catch (Exception ex) {
       // On an exception the orders accepted so far are still returned.
-      System.err.println("Exception in DataServ3.orderValues( "+teq+" , "+stamp+" , "+en+" , "+ orderNr+" , "+previous+" , "+ serial +" ) "+ex.toString() );
+      System.err.println("Exception in DataServ3.orderValues( "+teq+" , "+stamp+" , "+en+" , "+ orderMaxSize+" , "+previous+" , "+ serial +" ) "+ex.toString() );
       }
     return serial;
     }
 
-  public int orderValues(String teq, long stamp, Enumeration en, int orderNr) {
+  public int orderValues(String teq, long stamp, Enumeration en, int orderMaxSize) {
     if (teq==null) return 0;
     if (en==null) return 0;
-    return orderValues(teq,stamp,en,orderNr,null,0);
+    return orderValues(teq,stamp,en,orderMaxSize,null,0);
     }
 
 
