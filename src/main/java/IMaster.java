@@ -1830,7 +1830,7 @@ public class IMaster extends Applet implements Runnable  {
 		String errMsg = "";
 		ZipInputStream zi = null;
 		try {
-			int extLength = pn.length();
+			int prefixLength = pn.length();
 			// The raw archive bytes are cached by file name in the static table. Every applet
 			// instance in this class loader downloads each archive only once.
 			ByteArrayOutputStream baos = (ByteArrayOutputStream) htTeqArchives.get(fullFileName);
@@ -1896,7 +1896,7 @@ public class IMaster extends Applet implements Runnable  {
 								// The index is the text between the project name and the
 								// extension. Example: project "Plant" and entry "Plant12.teq" give
 								// 12. A non-numeric middle leaves the index at -1.
-								index = Integer.parseInt(teqFileName.substring(extLength, teqFileName.length()-fileExtLength));
+								index = Integer.parseInt(teqFileName.substring(prefixLength, teqFileName.length()-fileExtLength));
 							} catch(Exception e) {
 								System.out.println("! Exception in IMaster.loadTeqArchive(): "+e.toString());
 								defines.appendMsgBox("- Exception in IMaster.loadTeqArchive(): "+e.toString(), IMASTERERRORLEVELWARNING);
