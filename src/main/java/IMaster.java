@@ -786,45 +786,45 @@ public class IMaster extends Applet implements Runnable  {
 						continue;
 					// remove Line structure chars <PPO...> from line
 					String nextLineTrunc = nextLine.substring(InfoSourceNDestinationExtended.INIT_PPO_ASCII_FILE_LINESTARTSTR.length(), nextLine.length()-InfoSourceNDestinationExtended.INIT_PPO_ASCII_FILE_LINEENDSTR.length()); 
-					StringTokenizer tempToken = new StringTokenizer(nextLineTrunc, InfoSourceNDestinationExtended.INIT_PPO_ASCII_FILE_TOKENSEPSTR);
+					StringTokenizer fieldTokens = new StringTokenizer(nextLineTrunc, InfoSourceNDestinationExtended.INIT_PPO_ASCII_FILE_TOKENSEPSTR);
 					try {
 						InfoSourceNDestinationExtended  myInfoSourceNDestinationExtended = new InfoSourceNDestinationExtended();
 						myInfoSourceNDestinationExtended.type = InfoSourceNDestination.PPO;
 						// The fields come in a fixed order: name, runtime convert name, min, max,
 						// format, unit, write address. A missing field is only logged.
-						if ( tempToken.hasMoreTokens() ) {
-							myInfoSourceNDestinationExtended.name = tempToken.nextToken().trim();
+						if ( fieldTokens.hasMoreTokens() ) {
+							myInfoSourceNDestinationExtended.name = fieldTokens.nextToken().trim();
 						} else {
 							System.out.println("!!in IMaster.parseInitPPOAsciiFile() while parsing a ppo extended def line should read the defined PPO name but no token available for that"+nextLineTrunc);
 						}
-						if ( tempToken.hasMoreTokens() ) {
-							myInfoSourceNDestinationExtended.setRuntimeConvertName(tempToken.nextToken().trim());
+						if ( fieldTokens.hasMoreTokens() ) {
+							myInfoSourceNDestinationExtended.setRuntimeConvertName(fieldTokens.nextToken().trim());
 						} else {
 							System.out.println("!!in IMaster.parseInitPPOAsciiFile() while parsing a ppo extended def line should read the defined PPO runtime cross name but no token available for that"+nextLineTrunc);
 						}
-						if ( tempToken.hasMoreTokens() ) {
-							myInfoSourceNDestinationExtended.setMinValueStr(tempToken.nextToken());
+						if ( fieldTokens.hasMoreTokens() ) {
+							myInfoSourceNDestinationExtended.setMinValueStr(fieldTokens.nextToken());
 						} else {
 							System.out.println("!!ERROR in IMaster.parseInitPPOAsciiFile() while parsing a ppo extended def line should read the defined PPO min val but no token available for that"+nextLineTrunc);
 						}
-						if ( tempToken.hasMoreTokens() ) {
-							myInfoSourceNDestinationExtended.setMaxValueStr(tempToken.nextToken().trim());
+						if ( fieldTokens.hasMoreTokens() ) {
+							myInfoSourceNDestinationExtended.setMaxValueStr(fieldTokens.nextToken().trim());
 						} else {
 							System.out.println("!!in IMaster.parseInitPPOAsciiFile() while parsing a ppo extended def line should read the defined PPO max val but no token available for that"+nextLineTrunc);
 						}
-						if ( tempToken.hasMoreTokens() ) {
-							myInfoSourceNDestinationExtended.setFormatValueStr(tempToken.nextToken().trim());
+						if ( fieldTokens.hasMoreTokens() ) {
+							myInfoSourceNDestinationExtended.setFormatValueStr(fieldTokens.nextToken().trim());
 						} else {
 							System.out.println("!!in IMaster.parseInitPPOAsciiFile() while parsing a ppo extended def line should read the defined PPO format val but no token available for that"+nextLineTrunc);
 						}
-						if ( tempToken.hasMoreTokens() ) {
-							myInfoSourceNDestinationExtended.setUnitValueStr(tempToken.nextToken().trim());
+						if ( fieldTokens.hasMoreTokens() ) {
+							myInfoSourceNDestinationExtended.setUnitValueStr(fieldTokens.nextToken().trim());
 						} else {
 							System.out.println("!!in IMaster.parseInitPPOAsciiFile() while parsing a ppo extended def line should read the defined PPO unit val but no token available for that"+nextLineTrunc);
 						}
 						String tokenPPOWriteTBoxAddressStr = "";
-						if ( tempToken.hasMoreTokens() ) {
-							tokenPPOWriteTBoxAddressStr = tempToken.nextToken();
+						if ( fieldTokens.hasMoreTokens() ) {
+							tokenPPOWriteTBoxAddressStr = fieldTokens.nextToken();
 							if ( (tokenPPOWriteTBoxAddressStr != null) && (tokenPPOWriteTBoxAddressStr.trim().length() > 0) ) {
 								myInfoSourceNDestinationExtended.setPpoWriteTBoxAddressStr(tokenPPOWriteTBoxAddressStr.trim());
 							}
