@@ -232,7 +232,7 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		    		// States are tested in the order 2, 1, 4. A call in state 1 only prepares and
 		    		// moves to 2, and the first block is loaded on the next call. States 0, 3 and
 		    		// 5 do nothing and return 0.
-		    		if (myState == 2) { 
+		    		if (myState == DATALOADING) { 
 		    			if (getMaxDatasToLoad() > 0 && getYetLoadedDatas() < getMaxDatasToLoad()) {
 		    				myReturn = loadNextPossibleDatas();
 		    				updateBarGraphVal();
@@ -241,13 +241,13 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		    			// reached, repeat guard, or a caught exception). With a maximum of 0
 		    			// nothing is loaded, and state 3 follows at once.
 		    			if (! (getYetLoadedDatas() < getMaxDatasToLoad()) || myReturn <= 0) {
-		    				myState = 3;
+		    				myState = DATALOADINGFINNISHED;
 		    				return myReturn;
 		    		    }
 		    		} 
 		    		// Buffers are cleared and trackers reset before the maximum is fixed, so the
 		    		// bar graph update below shows 0%.
-		    		if (myState == 1) {
+		    		if (myState == DATALOADSTARTASKED) {
 		    			// clear the destination data 
 		    			// and set the pointers which control the loading to zero
 		    			clearsLoadDatasDestinationBuffer();
@@ -256,20 +256,20 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		    			fixMaxToLoadDatas();
 		    			
 		    			updateBarGraphVal();
-		    			myState = 2; 
+		    			myState = DATALOADING; 
 		    		} 
 		    		// State 4 is only set from outside. It resets the trackers and ends in 5.
-		    		if (myState == 4) {
+		    		if (myState == DATALOADINGSTOPASKED) {
 	     				reinitsLastLoadDatasNr();
-	     				myState = 5;
+	     				myState = DATALOADINGSTOPPED;
 	     				return myReturn;
 		    		}  
 				} else {
 					// Any other target type, or none at all, drops the state to 0.
-					myState = 0;
+					myState = DATADEFAULTSTATE;
 				}	
 			} else {
-				myState = 0;
+				myState = DATADEFAULTSTATE;
 			}
 		} catch (Exception exc) {
 				System.out.println("! Exception OfflineLoadableAlarmList.checkNLoadOfflineAlarmList() " + exc.getMessage());

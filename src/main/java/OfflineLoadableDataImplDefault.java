@@ -5,7 +5,7 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 
 ///////////////////////////////////////////////////////////Variables /////////////////////////		
 	    // objects current load state
-		public int myState = 0;	   
+		public int myState = DATADEFAULTSTATE;	   
 		// actual load datas actions info to put controlled to right place
 		public InfoSourceNDestination	myLoadDatasActionInfo = null;	   
 		// actual bar grafik value to put controlled to right place
