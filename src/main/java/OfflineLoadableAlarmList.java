@@ -40,12 +40,12 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 			// Both buffers are cleared because a load may fill either the hashtable or the Vector
 			// version.
 			if (myToLoadOfflineData != null && myToLoadOfflineData instanceof AlarmListImplDefault) {
-				AlarmListImplDefault	myAlarmListID = (AlarmListImplDefault) myToLoadOfflineData;
-				if (myAlarmListID.alarmsHistOff != null) {
-					myAlarmListID.alarmsHistOff.clear();
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
+				if (alarmList.alarmsHistOff != null) {
+					alarmList.alarmsHistOff.clear();
 				}	
-				if (myAlarmListID.alarmsHistOffV != null) {
-					myAlarmListID.alarmsHistOffV.removeAllElements();
+				if (alarmList.alarmsHistOffV != null) {
+					alarmList.alarmsHistOffV.removeAllElements();
 				}	
 			}
 		} catch (Exception exc) {
@@ -58,13 +58,13 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 	public void reinitsLastLoadDatasNr () {
 		try {
 			if (myToLoadOfflineData != null && myToLoadOfflineData instanceof AlarmListImplDefault) {
-				AlarmListImplDefault	myAlarmListIDO = (AlarmListImplDefault) myToLoadOfflineData;
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
 				// -1 never equals a computed end index, because the comparison is only reached
 				// when the end index is 0 or more. So the first request of a new load always
 				// counts as a new index.
-				myAlarmListIDO.LastRequestHisOffEndIndex = -1;
-				myAlarmListIDO.LatRequestHisOffEndSameIndexRep = 0;
-				myAlarmListIDO.alarmListHisToReadStartAlarmIdStr = "";
+				alarmList.LastRequestHisOffEndIndex = -1;
+				alarmList.LatRequestHisOffEndSameIndexRep = 0;
+				alarmList.alarmListHisToReadStartAlarmIdStr = "";
 			}
 		} catch (Exception exc) {
 			System.out.println("! Exception OfflineLoadableAlarmList.reinitsLastLoadDatasNr() " + exc.getMessage());
@@ -77,14 +77,14 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		int 	ret = 0;
 		try {
 			if (myToLoadOfflineData != null && myToLoadOfflineData instanceof AlarmListImplDefault) {
-				AlarmListImplDefault	myAlarmListIDO = (AlarmListImplDefault) myToLoadOfflineData;
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
 				// The hashtable takes precedence. When alarmsHistOff is non-null its size is
 				// returned, even if the Vector also holds entries.
-				if (myAlarmListIDO.alarmsHistOff != null) {
-					ret = myAlarmListIDO.alarmsHistOff.size();
+				if (alarmList.alarmsHistOff != null) {
+					ret = alarmList.alarmsHistOff.size();
 				} else {
-					if (myAlarmListIDO.alarmsHistOffV != null) {
-						ret = myAlarmListIDO.alarmsHistOffV.size();
+					if (alarmList.alarmsHistOffV != null) {
+						ret = alarmList.alarmsHistOffV.size();
 					}	
 				}
 			}	
@@ -102,9 +102,9 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		int		ret = 0;
 		try {
 			if (myToLoadOfflineData != null && myToLoadOfflineData instanceof AlarmListImplDefault) {
-				AlarmListImplDefault	myAlarmListIDO = (AlarmListImplDefault) myToLoadOfflineData;
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
 				// Set on every call, before checking whether anything is left to load.
-				myAlarmListIDO.alarmsHistOffReloaded = true; 
+				alarmList.alarmsHistOffReloaded = true; 
 				// Blocks are fetched from the highest index downwards. E.g. max 100, 30 loaded,
 				// block size 20: end = 100 - 1 - 30 = 69, start = 69 - 20 + 1 = 50.
 				int  nextToLoadEndIndex = getMaxDatasToLoad() - 1 - getYetLoadedDatas();
@@ -119,36 +119,36 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 						nextToLoadStartIndex = 0;
 					}
 					// if the same end index is requested too often then break
-					if (nextToLoadEndIndex == myAlarmListIDO.LastRequestHisOffEndIndex){
-						myAlarmListIDO.LatRequestHisOffEndSameIndexRep++;
-						if (myAlarmListIDO.LatRequestHisOffEndSameIndexRep >= 5) {
+					if (nextToLoadEndIndex == alarmList.LastRequestHisOffEndIndex){
+						alarmList.LatRequestHisOffEndSameIndexRep++;
+						if (alarmList.LatRequestHisOffEndSameIndexRep >= 5) {
 							System.out.println("Error OfflineLoadableAlarmList.loadNextPossibleDatas() 5th consecutive request with same end Index so exits to avoid indefinit loops! for nextToLoadEndIndex = " +  nextToLoadEndIndex);
-							myAlarmListIDO.LastRequestHisOffEndIndex = -1;
-							myAlarmListIDO.LatRequestHisOffEndSameIndexRep = 0;
+							alarmList.LastRequestHisOffEndIndex = -1;
+							alarmList.LatRequestHisOffEndSameIndexRep = 0;
 							return 0;
 						}
 					} else {
-						myAlarmListIDO.LatRequestHisOffEndSameIndexRep = 0;
-						myAlarmListIDO.LastRequestHisOffEndIndex = nextToLoadEndIndex;
+						alarmList.LatRequestHisOffEndSameIndexRep = 0;
+						alarmList.LastRequestHisOffEndIndex = nextToLoadEndIndex;
 					}
 
 					// The hashtable reader is tried first, and the Vector reader only when it
 					// returns null. Only non-null values are copied. A key already present is
 					// overwritten, so duplicates do not raise the loaded count.
-					java.util.Hashtable OffAlarms30 = myAlarmListIDO.readAlarmHisOnListForIndexes(nextToLoadStartIndex, nextToLoadEndIndex );
-					if (OffAlarms30 != null) {
-						Enumeration OffAlarmsEnum = OffAlarms30.keys();
+					java.util.Hashtable offAlarms = alarmList.readAlarmHisOnListForIndexes(nextToLoadStartIndex, nextToLoadEndIndex );
+					if (offAlarms != null) {
+						Enumeration OffAlarmsEnum = offAlarms.keys();
 						while (OffAlarmsEnum.hasMoreElements()) {
 							String next = (String) OffAlarmsEnum.nextElement();
-							if (OffAlarms30.get(next)!= null) {
-								myAlarmListIDO.alarmsHistOff.put(next,OffAlarms30.get(next));
+							if (offAlarms.get(next)!= null) {
+								alarmList.alarmsHistOff.put(next,offAlarms.get(next));
 							}
 						}
 					} else {
-						java.util.Vector Events30 = myAlarmListIDO.readAlarmHisOnListVForIndexes(nextToLoadStartIndex, nextToLoadEndIndex, -1  );
-						if (Events30 != null) {
-							for (int i=0; i< Events30.size(); i++) {
-								myAlarmListIDO.alarmsHistOffV.addElement(Events30.elementAt(i));
+						java.util.Vector offAlarmsV = alarmList.readAlarmHisOnListVForIndexes(nextToLoadStartIndex, nextToLoadEndIndex, -1  );
+						if (offAlarmsV != null) {
+							for (int i=0; i< offAlarmsV.size(); i++) {
+								alarmList.alarmsHistOffV.addElement(offAlarmsV.elementAt(i));
 							}
 						}
 					}
@@ -171,9 +171,9 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		int 	ret = 0;
 		try {
 			if ((myToLoadOfflineData != null) && (myToLoadOfflineData instanceof AlarmListImplDefault)) {
-				AlarmListImplDefault	myAlarmListIDO = (AlarmListImplDefault) myToLoadOfflineData;
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
 				// Gives 0 when the target is not an AlarmListImplDefault.
-				ret = myAlarmListIDO.alarmListReadCfgBlockSize;
+				ret = alarmList.alarmListReadCfgBlockSize;
 			}	
 		} catch (Exception exc) {
 				System.out.println("! Exception OfflineLoadableAlarmList.getMaxPossibleDatasInLoadStep() " + exc.getMessage());
@@ -188,10 +188,10 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 	public void fixMaxToLoadDatas(){
 		try {
 			if (myToLoadOfflineData != null && myToLoadOfflineData instanceof AlarmListImplDefault) {
-				AlarmListImplDefault	myAlarmListIDO = (AlarmListImplDefault) myToLoadOfflineData;
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
 				// The history level is fixed at load start, so later changes to it do not move the
 				// target of a running load.
-				myAlarmListIDO.startMAxToLoadDatas = myAlarmListIDO.alarmListReadCfgHistLevel;
+				alarmList.startMAxToLoadDatas = alarmList.alarmListReadCfgHistLevel;
 			} 	
 		} catch (Exception exc) {
 				System.out.println("! Exception OfflineLoadableAlarmList.fixMaxToLoadDatas() " + exc.getMessage());
@@ -206,8 +206,8 @@ public class OfflineLoadableAlarmList extends OfflineLoadableDataImplDefault  {
 		int 	ret = 0;
 		try {
 			if (myToLoadOfflineData != null && myToLoadOfflineData instanceof AlarmListImplDefault) {
-				AlarmListImplDefault	myAlarmListIDO = (AlarmListImplDefault) myToLoadOfflineData;
-				ret = myAlarmListIDO.startMAxToLoadDatas;	
+				AlarmListImplDefault	alarmList = (AlarmListImplDefault) myToLoadOfflineData;
+				ret = alarmList.startMAxToLoadDatas;	
 			}	
 		} catch (Exception exc) {
 				System.out.println("! Exception OfflineLoadableAlarmList.getMaxDatasToLoad() " + exc.getMessage());
