@@ -18,23 +18,20 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 	* @return the yet loaded  datas count, here allways 0
 	*/
 	public int getYetLoadedDatas() {
-		int	ret = 0;
-		return ret;
+		return 0;
 	} 
 	/**
 	* @return the  maximal count of to load datas, here allways 1
 	*/
 	public int getMaxDatasToLoad() {
 		// With these defaults (0 loaded of max 1) the bar graph shows 0%.
-		int	ret = 1;
-		return ret;
+		return 1;
 	} 
 	/**
 	*   @return the count of to load datas which will be loaded in one step, here allways 1 
 	*/
 	public int getMaxPossibleDatasInLoadStep() {
-		int	ret = 1;
-		return ret;
+		return 1;
 	}
 	
 	/**
@@ -42,8 +39,7 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 	* @return  success value, here allways 0
 	*/
 	public 	int	loadNextPossibleDatas() {
-		int	myReturn = 0;
-		return  myReturn;
+		return 0;
 	}
 
 	/**
