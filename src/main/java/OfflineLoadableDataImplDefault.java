@@ -47,17 +47,17 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 	*/
 	public void 	updateBarGraphVal () {
 		try {
-			int 			maxBarGrafValue = 0;
+			int 			barGrafValue = 0;
 			if (myLoadDatasBargValInfo != null) {
 				// The guard avoids division by zero when the maximum is 0 or negative.
 				if (getMaxDatasToLoad() > 0) {
 					// Integer percentage, truncated: 30 of 70 gives 3000 / 70 = 42.
-					maxBarGrafValue = (100 * getYetLoadedDatas()) / getMaxDatasToLoad(); 
+					barGrafValue = (100 * getYetLoadedDatas()) / getMaxDatasToLoad(); 
 				} else {
-					maxBarGrafValue = 0;				
+					barGrafValue = 0;				
 				}
 				// The value is handed over as a string.
-				myLoadDatasBargValInfo.setSourceValue(Integer.toString(maxBarGrafValue));
+				myLoadDatasBargValInfo.setSourceValue(Integer.toString(barGrafValue));
 			} 
 		} catch (Exception exc) {
 			System.out.println("! Exception OfflineLoadableDataImplDefault.updateBarGraphVal() "  + exc.getMessage());
