@@ -357,7 +357,7 @@ public abstract class AlarmingMacroExtImplDefault implements AlarmingMacroExt {
 	 * exception is caught, because the flag starts true and the catch does not change it.
 	 */
 	public boolean doRepaintChecksAlarmingMacroExt(Vector delAlrIDList,Vector ackAlrIDList,boolean forceAlarmRefresh){
-		boolean calledFromAlarmingMacro=true;
+		boolean repaintAllowed=true;
 		try
 		{
 			// Nothing in this block runs until defines.isInitialized is true and at least one
@@ -400,7 +400,7 @@ public abstract class AlarmingMacroExtImplDefault implements AlarmingMacroExt {
 				// the first call after the load value returns to "0".
 				if(!(HISOFFLoadAlrsActionInfo.getSourceValue()).equals("0")) //load action is in process
 				{
-					calledFromAlarmingMacro=false;
+					repaintAllowed=false;
 				}
 				else
 				{					
@@ -440,7 +440,7 @@ public abstract class AlarmingMacroExtImplDefault implements AlarmingMacroExt {
 		{
 			System.out.println("! Exception in AlarmingMacroExtImplDefault.doRepaintChecksAlarmingMacroExt() "+genEx.toString());
 		}
-		return calledFromAlarmingMacro;
+		return repaintAllowed;
 	}
 	
 	/**
