@@ -318,30 +318,30 @@ public abstract class AlarmingMacroExtImplDefault implements AlarmingMacroExt {
 			if(isMacroDEFON && defines.isInitialized)
 			{
 				//if filter category or mode changed
-				String UserFilter_CategoryValue_forSend;				
-				UserFilter_CategoryValue_forSend=DEFONFilterModeInfo.getSourceValue();
+				String filterMode;				
+				filterMode=DEFONFilterModeInfo.getSourceValue();
 				
 				// If the source value is null, equals throws here. The catch then returns the
 				// result so far, and the sort mode is neither compared nor stored on that call.
-				if(!UserFilter_CategoryValue_forSend.equals(macroAlrDefOnFilterMode))
+				if(!filterMode.equals(macroAlrDefOnFilterMode))
 				{									
 					result=true;					
 				}
 				// Stored even when unchanged, so the next call compares against this cycle's
 				// value.
-				macroAlrDefOnFilterMode=UserFilter_CategoryValue_forSend;					
+				macroAlrDefOnFilterMode=filterMode;					
 				
 				//if sort mode changed
-				String SortMode_forSend;				
-				SortMode_forSend=DEFONSortModeInfo.getSourceValue();
+				String sortMode;				
+				sortMode=DEFONSortModeInfo.getSourceValue();
 			
 				// Compared even when the filter check already set result, so the stored sort mode
 				// stays current as well.
-				if(!SortMode_forSend.equals(macroAlrDefOnSortMode))			
+				if(!sortMode.equals(macroAlrDefOnSortMode))			
 				{	
 					result=true;					
 				}
-				macroAlrDefOnSortMode=SortMode_forSend;
+				macroAlrDefOnSortMode=sortMode;
 			}
 		}
 		catch (Exception genEx)
