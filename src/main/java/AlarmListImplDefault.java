@@ -429,7 +429,7 @@ public String getAlarmDefTextStr(String stringKey)
 /***
  *   reads the history alarm list between the current history read indexes
  */
-public  Vector readAlarmHisOnListVForHisToReadIndexes(  int lengthStr)
+public  Vector readAlarmHisOnListVForHisToReadIndexes(  int nbrOfDisplayableLines)
 {
         Vector result=new Vector();
            if (this.alarmListNr.length()>0)
@@ -439,7 +439,7 @@ public  Vector readAlarmHisOnListVForHisToReadIndexes(  int lengthStr)
                 // This uses the indexes from the last
                 // updateHisReadIndexesForPageNrAndNbrOfDisplayableLines call; before any call both
                 // are -1. An empty alarmListNr skips the read and returns an empty Vector.
-                result=this.readAlarmHisOnListVForIndexes(this.alarmListHisToReadStartIndex,this.alarmListHisToReadEndIndex,lengthStr);
+                result=this.readAlarmHisOnListVForIndexes(this.alarmListHisToReadStartIndex,this.alarmListHisToReadEndIndex,nbrOfDisplayableLines);
         }catch (Exception ex)
         {  
             System.out.println("Exception in AlarmListImplDefault.readAlarmHisOnListVForHisToReadIndexes "+ex.toString());
@@ -495,7 +495,7 @@ public  Properties readAlarmDefOnListForDefToReadIndexes()
 /***
  *   reads the alarm list between the current default read indexes
  */
-public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String alarmIdStrStart, String unAcknowledgeOnlyS)
+public  Vector readAlarmDefOnListVForDefToReadIndexes(  int nbrOfDisplayableLines,String alarmIdStrStart, String unAcknowledgeOnlyS)
 {
         Vector result=new Vector();
            if (this.alarmListNr.length()>0)
@@ -503,7 +503,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
         try
         {
                 // An empty alarmListNr skips the read and returns an empty Vector.
-                result=this.readAlarmDefOnListVForIndexes(this.alarmListDefToReadStartIndex,this.alarmListDefToReadEndIndex,lengthStr,alarmIdStrStart,unAcknowledgeOnlyS);
+                result=this.readAlarmDefOnListVForIndexes(this.alarmListDefToReadStartIndex,this.alarmListDefToReadEndIndex,nbrOfDisplayableLines,alarmIdStrStart,unAcknowledgeOnlyS);
         }catch (Exception ex)
         {  
             System.out.println("Exception in AlarmListImplDefault.readAlarmDefOnListVForDefToReadIndexes "+ex.toString());
@@ -692,7 +692,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
   */
  public abstract Properties readAlarmHisOnListForIndexes( int startIndex ,int stopIndex);
 
- public abstract Vector readAlarmHisOnListVForIndexes( int startIndex ,int stopIndex ,int lengthStr);
+ public abstract Vector readAlarmHisOnListVForIndexes( int startIndex ,int stopIndex ,int nbrOfDisplayableLines);
 
  public abstract int parseNUpdateAlarmDefOnListVStrForIndexes( String alarmListDefStr ,Vector alarmListDefV ,int startIndex ,int stopIndex ,String unAcknowledgeOnlyS);
 
@@ -702,7 +702,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
   * Called with the current default read indexes; any exception is caught by the caller, which then
   * returns an empty Vector.
   */
- public abstract Vector readAlarmDefOnListVForIndexes( int startIndex ,int stopIndex ,int lengthStr ,String alarmIdStrStart ,String unAcknowledgeOnlyS);
+ public abstract Vector readAlarmDefOnListVForIndexes( int startIndex ,int stopIndex ,int nbrOfDisplayableLines ,String alarmIdStrStart ,String unAcknowledgeOnlyS);
 
  public abstract Properties readAlarmDefOnListForIndexes( int startIndex ,int stopIndex);
 
