@@ -264,22 +264,22 @@ public int getHisMaxPageNrForNbrOfDisplayableLines( int nbrOfDisplayableLines)
  /*-----------------
 low leve general methods
 ----------------------*/
- public boolean CheckNUpdateStatusOrPageNrChanged( int alarmListLastMacroPageNr)
+ public boolean CheckNUpdateStatusOrPageNrChanged( int macroPageNr)
  {
  // Returns true when the page or the list status changed since the last call. When the page is
  // unchanged the direction flag keeps its previous value, except on page 0.
  boolean result=false;
- // The parameter shadows the field: this.alarmListLastMacroPageNr is the page seen on the previous
+ // this.alarmListLastMacroPageNr is the page seen on the previous
  // call. It must be compared before it is overwritten below, so the flag records forward (higher
  // page) or backward paging.
- if(this.alarmListLastMacroPageNr!=alarmListLastMacroPageNr) { 
+ if(this.alarmListLastMacroPageNr!=macroPageNr) { 
      {        
              alarmListLbkInPositivWay=false;
          // alarm Page need to be updated
-         if (alarmListLastMacroPageNr>this.alarmListLastMacroPageNr) alarmListLbkInPositivWay=true;
+         if (macroPageNr>this.alarmListLastMacroPageNr) alarmListLbkInPositivWay=true;
              // This is stored only after the comparison above; swapping the two steps would always
              // leave the flag false.
-             this.alarmListLastMacroPageNr=alarmListLastMacroPageNr;            
+             this.alarmListLastMacroPageNr=macroPageNr;            
               result=true;
         }  
   }   
@@ -296,7 +296,7 @@ low leve general methods
   else 
       System.out.println("ERROR in AlarmListImplDefault.CheckNUpdateStatusOrPageNrChanged() the alarmListNr is empty");
  // page 0 is always read in increasing order
-            if  ( alarmListLastMacroPageNr==0)   alarmListLbkInPositivWay=true; 
+            if  ( macroPageNr==0)   alarmListLbkInPositivWay=true; 
  
  return result;
  }

@@ -71,7 +71,7 @@ public interface IMasterAlarmList {
 
 
     // to know if alarm list paint data must updated, or a alarm page change is needed
-    boolean CheckNUpdateStatusOrPageNrChanged(int _hisNumberOfDisplayAbleElements);
+    boolean CheckNUpdateStatusOrPageNrChanged(int macroPageNr);
 
 
     int readNUpdateAlarmListStatus();
