@@ -100,8 +100,7 @@ public boolean alarmListLbkInPositivWay=true;
  {  
      // Overriding this to return -1 makes parseNUpdateAlarmListCfgStr log the error and return -1
      // without parsing.
-     int result = 1;
-   return result;
+   return 1;
  }
  
  /***
