@@ -100,8 +100,7 @@ public boolean alarmListLbkInPositivWay=true;
  {  
      // Overriding this to return -1 makes parseNUpdateAlarmListCfgStr log the error and return -1
      // without parsing.
-     int result = 1;
-   return result;
+   return 1;
  }
  
  /***
@@ -264,22 +263,22 @@ public int getHisMaxPageNrForNbrOfDisplayableLines( int nbrOfDisplayableLines)
  /*-----------------
 low leve general methods
 ----------------------*/
- public boolean CheckNUpdateStatusOrPageNrChanged( int alarmListLastMacroPageNr)
+ public boolean CheckNUpdateStatusOrPageNrChanged( int macroPageNr)
  {
  // Returns true when the page or the list status changed since the last call. When the page is
  // unchanged the direction flag keeps its previous value, except on page 0.
  boolean result=false;
- // The parameter shadows the field: this.alarmListLastMacroPageNr is the page seen on the previous
+ // this.alarmListLastMacroPageNr is the page seen on the previous
  // call. It must be compared before it is overwritten below, so the flag records forward (higher
  // page) or backward paging.
- if(this.alarmListLastMacroPageNr!=alarmListLastMacroPageNr) { 
+ if(this.alarmListLastMacroPageNr!=macroPageNr) { 
      {        
              alarmListLbkInPositivWay=false;
          // alarm Page need to be updated
-         if (alarmListLastMacroPageNr>this.alarmListLastMacroPageNr) alarmListLbkInPositivWay=true;
+         if (macroPageNr>this.alarmListLastMacroPageNr) alarmListLbkInPositivWay=true;
              // This is stored only after the comparison above; swapping the two steps would always
              // leave the flag false.
-             this.alarmListLastMacroPageNr=alarmListLastMacroPageNr;            
+             this.alarmListLastMacroPageNr=macroPageNr;            
               result=true;
         }  
   }   
@@ -296,7 +295,7 @@ low leve general methods
   else 
       System.out.println("ERROR in AlarmListImplDefault.CheckNUpdateStatusOrPageNrChanged() the alarmListNr is empty");
  // page 0 is always read in increasing order
-            if  ( alarmListLastMacroPageNr==0)   alarmListLbkInPositivWay=true; 
+            if  ( macroPageNr==0)   alarmListLbkInPositivWay=true; 
  
  return result;
  }
@@ -429,7 +428,7 @@ public String getAlarmDefTextStr(String stringKey)
 /***
  *   reads the history alarm list between the current history read indexes
  */
-public  Vector readAlarmHisOnListVForHisToReadIndexes(  int lengthStr)
+public  Vector readAlarmHisOnListVForHisToReadIndexes(  int nbrOfDisplayableLines)
 {
         Vector result=new Vector();
            if (this.alarmListNr.length()>0)
@@ -439,7 +438,7 @@ public  Vector readAlarmHisOnListVForHisToReadIndexes(  int lengthStr)
                 // This uses the indexes from the last
                 // updateHisReadIndexesForPageNrAndNbrOfDisplayableLines call; before any call both
                 // are -1. An empty alarmListNr skips the read and returns an empty Vector.
-                result=this.readAlarmHisOnListVForIndexes(this.alarmListHisToReadStartIndex,this.alarmListHisToReadEndIndex,lengthStr);
+                result=this.readAlarmHisOnListVForIndexes(this.alarmListHisToReadStartIndex,this.alarmListHisToReadEndIndex,nbrOfDisplayableLines);
         }catch (Exception ex)
         {  
             System.out.println("Exception in AlarmListImplDefault.readAlarmHisOnListVForHisToReadIndexes "+ex.toString());
@@ -495,7 +494,7 @@ public  Properties readAlarmDefOnListForDefToReadIndexes()
 /***
  *   reads the alarm list between the current default read indexes
  */
-public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String alarmIdStrStart, String unAcknowledgeOnlyS)
+public  Vector readAlarmDefOnListVForDefToReadIndexes(  int nbrOfDisplayableLines,String alarmIdStrStart, String unAcknowledgeOnlyS)
 {
         Vector result=new Vector();
            if (this.alarmListNr.length()>0)
@@ -503,7 +502,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
         try
         {
                 // An empty alarmListNr skips the read and returns an empty Vector.
-                result=this.readAlarmDefOnListVForIndexes(this.alarmListDefToReadStartIndex,this.alarmListDefToReadEndIndex,lengthStr,alarmIdStrStart,unAcknowledgeOnlyS);
+                result=this.readAlarmDefOnListVForIndexes(this.alarmListDefToReadStartIndex,this.alarmListDefToReadEndIndex,nbrOfDisplayableLines,alarmIdStrStart,unAcknowledgeOnlyS);
         }catch (Exception ex)
         {  
             System.out.println("Exception in AlarmListImplDefault.readAlarmDefOnListVForDefToReadIndexes "+ex.toString());
@@ -692,7 +691,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
   */
  public abstract Properties readAlarmHisOnListForIndexes( int startIndex ,int stopIndex);
 
- public abstract Vector readAlarmHisOnListVForIndexes( int startIndex ,int stopIndex ,int lengthStr);
+ public abstract Vector readAlarmHisOnListVForIndexes( int startIndex ,int stopIndex ,int nbrOfDisplayableLines);
 
  public abstract int parseNUpdateAlarmDefOnListVStrForIndexes( String alarmListDefStr ,Vector alarmListDefV ,int startIndex ,int stopIndex ,String unAcknowledgeOnlyS);
 
@@ -702,7 +701,7 @@ public  Vector readAlarmDefOnListVForDefToReadIndexes(  int lengthStr,String ala
   * Called with the current default read indexes; any exception is caught by the caller, which then
   * returns an empty Vector.
   */
- public abstract Vector readAlarmDefOnListVForIndexes( int startIndex ,int stopIndex ,int lengthStr ,String alarmIdStrStart ,String unAcknowledgeOnlyS);
+ public abstract Vector readAlarmDefOnListVForIndexes( int startIndex ,int stopIndex ,int nbrOfDisplayableLines ,String alarmIdStrStart ,String unAcknowledgeOnlyS);
 
  public abstract Properties readAlarmDefOnListForIndexes( int startIndex ,int stopIndex);
 

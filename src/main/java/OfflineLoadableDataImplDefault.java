@@ -5,7 +5,7 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 
 ///////////////////////////////////////////////////////////Variables /////////////////////////		
 	    // objects current load state
-		public int myState = 0;	   
+		public int myState = DATADEFAULTSTATE;	   
 		// actual load datas actions info to put controlled to right place
 		public InfoSourceNDestination	myLoadDatasActionInfo = null;	   
 		// actual bar grafik value to put controlled to right place
@@ -18,23 +18,20 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 	* @return the yet loaded  datas count, here allways 0
 	*/
 	public int getYetLoadedDatas() {
-		int	ret = 0;
-		return ret;
+		return 0;
 	} 
 	/**
 	* @return the  maximal count of to load datas, here allways 1
 	*/
 	public int getMaxDatasToLoad() {
 		// With these defaults (0 loaded of max 1) the bar graph shows 0%.
-		int	ret = 1;
-		return ret;
+		return 1;
 	} 
 	/**
 	*   @return the count of to load datas which will be loaded in one step, here allways 1 
 	*/
 	public int getMaxPossibleDatasInLoadStep() {
-		int	ret = 1;
-		return ret;
+		return 1;
 	}
 	
 	/**
@@ -42,8 +39,7 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 	* @return  success value, here allways 0
 	*/
 	public 	int	loadNextPossibleDatas() {
-		int	myReturn = 0;
-		return  myReturn;
+		return 0;
 	}
 
 	/**
@@ -51,17 +47,17 @@ public abstract class OfflineLoadableDataImplDefault implements IMasterOfflineLo
 	*/
 	public void 	updateBarGraphVal () {
 		try {
-			int 			maxBarGrafValue = 0;
+			int 			barGrafValue = 0;
 			if (myLoadDatasBargValInfo != null) {
 				// The guard avoids division by zero when the maximum is 0 or negative.
 				if (getMaxDatasToLoad() > 0) {
 					// Integer percentage, truncated: 30 of 70 gives 3000 / 70 = 42.
-					maxBarGrafValue = (100 * getYetLoadedDatas()) / getMaxDatasToLoad(); 
+					barGrafValue = (100 * getYetLoadedDatas()) / getMaxDatasToLoad(); 
 				} else {
-					maxBarGrafValue = 0;				
+					barGrafValue = 0;				
 				}
 				// The value is handed over as a string.
-				myLoadDatasBargValInfo.setSourceValue(Integer.toString(maxBarGrafValue));
+				myLoadDatasBargValInfo.setSourceValue(Integer.toString(barGrafValue));
 			} 
 		} catch (Exception exc) {
 			System.out.println("! Exception OfflineLoadableDataImplDefault.updateBarGraphVal() "  + exc.getMessage());
