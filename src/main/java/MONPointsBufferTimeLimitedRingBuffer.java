@@ -44,25 +44,25 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 			if (this.bufferTimeLimit != MONPointsBufferTimeLimitedRingBuffer.NOLIMITSIZETIMELIMITEVAL)
 			{
 				//vérifier si le point à ajouter n'excède pas la période de temps acceptable
-				MONPoint oTmpMONPoint = (MONPoint) this.elementAt(0);
+				MONPoint oFirstMONPoint = (MONPoint) this.elementAt(0);
 
 				// Only the front is examined, so this trim removes every expired point only while
 				// the vector is already in growing order. Example with a 100 s limit and a new
 				// point at 250000 ms: a point at 100000 ms goes (150000 > 100000). A point at
 				// 150000 ms stays, since a gap exactly equal to the limit is kept.
-				if ( oNewPoint.MONPointTimestamp.getTimeStampInMs() -  oTmpMONPoint.MONPointTimestamp.getTimeStampInMs() >
+				if ( oNewPoint.MONPointTimestamp.getTimeStampInMs() -  oFirstMONPoint.MONPointTimestamp.getTimeStampInMs() >
 				     ( this.bufferTimeLimit * 1000L ) )
 				{
 					//le temps entre le nouveau point et le premier est > que limite temps défini
 					//enlever tous les points qui sont < que ( nouveau point - limite temps)
-					while ( oNewPoint.MONPointTimestamp.getTimeStampInMs() -  oTmpMONPoint.MONPointTimestamp.getTimeStampInMs() >
+					while ( oNewPoint.MONPointTimestamp.getTimeStampInMs() -  oFirstMONPoint.MONPointTimestamp.getTimeStampInMs() >
 						( this.bufferTimeLimit * 1000L ) )
 					{
 						this.removeElementAt(0);// remove old point
 						// Stop once empty, since elementAt(0) on an empty vector throws.
 						if (this.size() == 0)
 							break;
-						oTmpMONPoint = (MONPoint) this.elementAt(0);
+						oFirstMONPoint = (MONPoint) this.elementAt(0);
 					}
 				}
 			}
@@ -104,48 +104,48 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 				while (     (iDec >= iInc)
 					     && (!bFound) && (iDec <= this.size()-1) )
 				{
-					MONPoint oTmpMONPoint1 = (MONPoint) this.elementAt(iDec);
-					MONPoint oTmpMONPoint2 = (MONPoint) this.elementAt(iInc);
+					MONPoint oUpperMONPoint = (MONPoint) this.elementAt(iDec);
+					MONPoint oLowerMONPoint = (MONPoint) this.elementAt(iInc);
 					MONPoint oTmpMONPointMiddle = (MONPoint) this.elementAt(iMiddle);
 
 					// 1.1 if timestamp is the same, give this point
-					if (oTmpMONPoint1.getMONPointTimeStampInMs() == iFromMs)
-					{ oResultlMONPoint = oTmpMONPoint1; return oResultlMONPoint;}
+					if (oUpperMONPoint.getMONPointTimeStampInMs() == iFromMs)
+					{ oResultlMONPoint = oUpperMONPoint; return oResultlMONPoint;}
 					if (oTmpMONPointMiddle.getMONPointTimeStampInMs() == iFromMs)
 					{ oResultlMONPoint = oTmpMONPointMiddle; return oResultlMONPoint;}
-					if (oTmpMONPoint2.getMONPointTimeStampInMs() == iFromMs)
-					{ oResultlMONPoint = oTmpMONPoint2; return oResultlMONPoint;}
+					if (oLowerMONPoint.getMONPointTimeStampInMs() == iFromMs)
+					{ oResultlMONPoint = oLowerMONPoint; return oResultlMONPoint;}
 
 					// 1.2 in range, and is the right point
-					if (oTmpMONPoint1.getMONPointTimeStampInMs() < iFromMs )
+					if (oUpperMONPoint.getMONPointTimeStampInMs() < iFromMs )
 					//ALL POINTS bellow are <
-					{ oResultlMONPoint = oTmpMONPoint1; return oResultlMONPoint;}
+					{ oResultlMONPoint = oUpperMONPoint; return oResultlMONPoint;}
 
 					//>
-					if (oTmpMONPoint2.getMONPointTimeStampInMs() > iFromMs)
-					{ oResultlMONPoint = oTmpMONPoint2; return oResultlMONPoint;}
+					if (oLowerMONPoint.getMONPointTimeStampInMs() > iFromMs)
+					{ oResultlMONPoint = oLowerMONPoint; return oResultlMONPoint;}
 
 					//now test the neighbours of the range bounds
 					if (iInc + 1 <= this.size()-1)
 					{
-						MONPoint oTmpMONPoint5 = (MONPoint) this.elementAt(iInc + 1);
-						if (oTmpMONPoint5.getMONPointTimeStampInMs() == iFromMs)
-						{ oResultlMONPoint = oTmpMONPoint5; return oResultlMONPoint;}
+						MONPoint oAfterLowerMONPoint = (MONPoint) this.elementAt(iInc + 1);
+						if (oAfterLowerMONPoint.getMONPointTimeStampInMs() == iFromMs)
+						{ oResultlMONPoint = oAfterLowerMONPoint; return oResultlMONPoint;}
 						// The lower bound is earlier and its next neighbour later, so the lower
 						// bound is the latest point before the target.
-						if (oTmpMONPoint5.getMONPointTimeStampInMs() > iFromMs)
-						{ oResultlMONPoint = oTmpMONPoint2; return oResultlMONPoint;}
+						if (oAfterLowerMONPoint.getMONPointTimeStampInMs() > iFromMs)
+						{ oResultlMONPoint = oLowerMONPoint; return oResultlMONPoint;}
 					}
 
 					if (iDec -1 >= 0)
 					{
-						MONPoint oTmpMONPoint6 = (MONPoint) this.elementAt(iDec - 1);
-						if (oTmpMONPoint6.getMONPointTimeStampInMs() == iFromMs)
-						{ oResultlMONPoint = oTmpMONPoint6; return oResultlMONPoint;}
+						MONPoint oBeforeUpperMONPoint = (MONPoint) this.elementAt(iDec - 1);
+						if (oBeforeUpperMONPoint.getMONPointTimeStampInMs() == iFromMs)
+						{ oResultlMONPoint = oBeforeUpperMONPoint; return oResultlMONPoint;}
 						// The upper bound is later and its lower neighbour earlier, so that
 						// neighbour is returned.
-						if (oTmpMONPoint6.getMONPointTimeStampInMs() < iFromMs)
-						{ oResultlMONPoint = oTmpMONPoint6; return oResultlMONPoint;}
+						if (oBeforeUpperMONPoint.getMONPointTimeStampInMs() < iFromMs)
+						{ oResultlMONPoint = oBeforeUpperMONPoint; return oResultlMONPoint;}
 					}
 
 					// 1.3 middle point is later, look next in the lower half
@@ -238,12 +238,12 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 					// Only one stored point with an equal timestamp is compared: the first one met
 					// among iDec, the middle, iInc and their neighbours. Duplicates further away
 					// are not looked at.
-					MONPoint oTmpMONPoint1 = (MONPoint) this.elementAt(iDec);
-					MONPoint oTmpMONPoint2 = (MONPoint) this.elementAt(iInc);
+					MONPoint oUpperMONPoint = (MONPoint) this.elementAt(iDec);
+					MONPoint oLowerMONPoint = (MONPoint) this.elementAt(iInc);
 					MONPoint oTmpMONPointMiddle = (MONPoint) this.elementAt(iMiddle);
 
 					// 1.1 if timestamp is the same, replace or keep the state point
-					if (oTmpMONPoint1.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
+					if (oUpperMONPoint.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
 					{
 						// Equal timestamps follow one rule, here and in the four blocks below. Two
 						// state points: the new one replaces the old. A new state point meeting a
@@ -251,23 +251,23 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 						// displaces a state point: it is dropped and true is still returned. Two
 						// plain points: the new one replaces the old.
 						if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) ||
-							 (oTmpMONPoint1.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							 (oUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 						{
 							if ( ( oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-							   ( oTmpMONPoint1.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							   ( oUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 							{
 									super.removeElementAt(iDec);
 									super.insertElementAt(oMonPointLoc, iDec);
 							}
 							else
 								if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-							  ( !oTmpMONPoint1.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							  ( !oUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 							{
 									super.insertElementAt(oMonPointLoc, iDec);
 							}
 							else
 								if ( (!oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-							         ( oTmpMONPoint1.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							         ( oUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									// don't add a new one
 									System.out.println("addMOFTPointInTimeStampGrowingOrder there is yet a state point at that time position so so skiped for point  = " + oMonPointLoc.toString());
@@ -316,27 +316,27 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 						return true;
 					}
 
-					if (oTmpMONPoint2.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
+					if (oLowerMONPoint.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
 					{
 
 						if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) ||
-							 (oTmpMONPoint2.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							 (oLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 						{
 							if ( ( oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-							   ( oTmpMONPoint2.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							   ( oLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 							{
 									super.removeElementAt(iInc);
 									super.insertElementAt(oMonPointLoc, iInc);
 							}
 							else
 								if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-							  ( !oTmpMONPoint2.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							  ( !oLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 							{
 									super.insertElementAt(oMonPointLoc, iInc);
 							}
 							else
 								if ( (!oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-							         ( oTmpMONPoint2.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+							         ( oLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									// don't add a new one
 									System.out.println("addMOFTPointInTimeStampGrowingOrder there is yet a state point at that time position so so skiped for point  = " + oMonPointLoc.toString());
@@ -352,7 +352,7 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 
 
 					// 1.2 in range, and is the right point
-					if (oTmpMONPoint1.getMONPointTimeStampInMs() < oMonPointLoc.getMONPointTimeStampInMs() )
+					if (oUpperMONPoint.getMONPointTimeStampInMs() < oMonPointLoc.getMONPointTimeStampInMs() )
 					//ALL POINTS bellow are <
 					{
 
@@ -366,7 +366,7 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 					}
 
 					//>
-					if (oTmpMONPoint2.getMONPointTimeStampInMs() > oMonPointLoc.getMONPointTimeStampInMs())
+					if (oLowerMONPoint.getMONPointTimeStampInMs() > oMonPointLoc.getMONPointTimeStampInMs())
 					{
 						// On the first pass this makes the new point the earliest, at index 0.
 						super.insertElementAt(oMonPointLoc, iInc);
@@ -376,27 +376,27 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 					//now test the neighbours of the range bounds
 					if (iInc + 1 <= this.size()-1)
 					{
-						MONPoint oTmpMONPoint5 = (MONPoint) this.elementAt(iInc + 1);
-						if (oTmpMONPoint5.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
+						MONPoint oAfterLowerMONPoint = (MONPoint) this.elementAt(iInc + 1);
+						if (oAfterLowerMONPoint.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
 						{
 							if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) ||
-								 (oTmpMONPoint5.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+								 (oAfterLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 							{
 								if ( ( oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-								   ( oTmpMONPoint5.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+								   ( oAfterLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									super.removeElementAt(iInc+1);
 									super.insertElementAt(oMonPointLoc, iInc+1);
 								}
 								else
 									if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-								  ( !oTmpMONPoint5.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+								  ( !oAfterLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									super.insertElementAt(oMonPointLoc, iInc+1);
 								}
 								else
 								if ( (!oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-									 ( oTmpMONPoint5.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+									 ( oAfterLowerMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									// don't add a new one
 									System.out.println("addMOFTPointInTimeStampGrowingOrder there is yet a state point at that time position so so skiped for point  = " + oMonPointLoc.toString());
@@ -409,7 +409,7 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 
 							return true;
 						}
-						if (oTmpMONPoint5.getMONPointTimeStampInMs() > oMonPointLoc.getMONPointTimeStampInMs() )
+						if (oAfterLowerMONPoint.getMONPointTimeStampInMs() > oMonPointLoc.getMONPointTimeStampInMs() )
 						{
 							// Fits between the lower bound and its later neighbour.
 							super.insertElementAt(oMonPointLoc, iInc+1);
@@ -419,27 +419,27 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 
 					if (iDec -1 >= 0)
 					{
-						MONPoint oTmpMONPoint6 = (MONPoint) this.elementAt(iDec - 1);
-						if (oTmpMONPoint6.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
+						MONPoint oBeforeUpperMONPoint = (MONPoint) this.elementAt(iDec - 1);
+						if (oBeforeUpperMONPoint.getMONPointTimeStampInMs() == oMonPointLoc.getMONPointTimeStampInMs())
 						{
 							if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) ||
-								 (oTmpMONPoint6.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+								 (oBeforeUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 							{
 								if ( ( oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-								   ( oTmpMONPoint6.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+								   ( oBeforeUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									super.removeElementAt(iDec -1);
 									super.insertElementAt(oMonPointLoc, iDec -1);
 								}
 								else
 									if ( (oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-								  ( !oTmpMONPoint6.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+								  ( !oBeforeUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									super.insertElementAt(oMonPointLoc, iDec -1);
 								}
 								else
 								if ( (!oMonPointLoc.isMONPointSaiaOFTTimeStampBitStateSet() ) &&
-									 ( oTmpMONPoint6.isMONPointSaiaOFTTimeStampBitStateSet() ) )
+									 ( oBeforeUpperMONPoint.isMONPointSaiaOFTTimeStampBitStateSet() ) )
 								{
 									// don't add a new one
 									System.out.println("addMOFTPointInTimeStampGrowingOrder there is yet a state point at that time position so so skiped for point  = " + oMonPointLoc.toString());
@@ -452,7 +452,7 @@ public class MONPointsBufferTimeLimitedRingBuffer extends Vector
 
 							return true;
 						}
-						if (oTmpMONPoint6.getMONPointTimeStampInMs() < oMonPointLoc.getMONPointTimeStampInMs())
+						if (oBeforeUpperMONPoint.getMONPointTimeStampInMs() < oMonPointLoc.getMONPointTimeStampInMs())
 						{
 							// Fits between iDec-1, which is earlier, and iDec, which is later.
 							super.insertElementAt(oMonPointLoc, iDec);
