@@ -1433,10 +1433,10 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                 }
-                Vector monactivecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
-                if (monactivecurvesVector != null){
-                    for (int i=0;i<monactivecurvesVector.size();i++){
-                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(i);
+                Vector monavailablecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
+                if (monavailablecurvesVector != null){
+                    for (int i=0;i<monavailablecurvesVector.size();i++){
+                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(i);
                         if (currentcurve!=null){
                             currentcurve.curvesPoints.removeAllElements();
                         }
@@ -1537,10 +1537,10 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                 }
-                Vector monactivecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
-                if (monactivecurvesVector != null){
-                    for (int i=0;i<monactivecurvesVector.size();i++){
-                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(i);
+                Vector monavailablecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
+                if (monavailablecurvesVector != null){
+                    for (int i=0;i<monavailablecurvesVector.size();i++){
+                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(i);
                         if (currentcurve!=null)
                         {
                             // maxCount is the length of the longest buffer; one row is written per
@@ -1550,9 +1550,9 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     }
                     //i=-1 for the description line of the buffers
                     for (int i=-1;i<maxCount;i++){
-                        for (int curveindex=0;curveindex<monactivecurvesVector.size();curveindex++)
+                        for (int curveindex=0;curveindex<monavailablecurvesVector.size();curveindex++)
                         {
-                            IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(curveindex);
+                            IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(curveindex);
                             if (currentcurve!=null){
                                 // Each row joins every curve's text for one buffer index, and row
                                 // -1 is the description line. Example: curves with 3 and 5 points
@@ -1922,10 +1922,10 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                         }
-                        Vector monactivecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
-                        if (monactivecurvesVector != null){
-                            for (int i=0;i<monactivecurvesVector.size();i++){
-                                IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(i);
+                        Vector monavailablecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
+                        if (monavailablecurvesVector != null){
+                            for (int i=0;i<monavailablecurvesVector.size();i++){
+                                IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(i);
                                 if (currentcurve!=null && currentcurve.getSource()!=null && activecurve.getSource()!=null &&
                                 currentcurve.getSource().name.equals(activecurve.getSource().name))
                                 {
@@ -2151,11 +2151,11 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     /**
     internal method executed to parse the trend sources names string into the given curves vector
     */
-    public void parseMacroTrendSourceNames(String ParseSourcesNames,Vector monactivecurvesvector){
-        String nbcurveslimtsstr="";
-        int colorRStr=0;
-        int colorGStr=0;
-        int colorBStr=0;
+    public void parseMacroTrendSourceNames(String ParseSourcesNames,Vector curvesvector){
+        String maxstoredtimestr="";
+        int colorR=0;
+        int colorG=0;
+        int colorB=0;
         
         // Nothing is parsed until defines is initialized, a graphic is set and an applet exists.
         if (!defines.isInitialized)return;
@@ -2174,9 +2174,9 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 // The active list is emptied so that trends removed from the string disappear. The
                 // available list is merged instead: its curves and their points survive, and
                 // nothing is ever removed from it here.
-                if (monactivecurvesvector==myMONActiveTrendsCurvesList)
+                if (curvesvector==myMONActiveTrendsCurvesList)
                 {
-                    monactivecurvesvector.removeAllElements();
+                    curvesvector.removeAllElements();
                 }
                 
                 //read the trends commun properties
@@ -2189,13 +2189,13 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     MONAutoYAxeDescr=false;
                     if (isMacroOnlineTrend())
                     {
-                        nbcurveslimtsstr=MONMaxStoredTimeInfo.getSourceValue();
+                        maxstoredtimestr=MONMaxStoredTimeInfo.getSourceValue();
                     }
                     try
                     {
                         // An empty or unparsable max stored time throws, is logged, and keeps the
                         // previous value of MONMaxStoredTime.
-                        MONMaxStoredTime=Long.valueOf(nbcurveslimtsstr.trim()).longValue();
+                        MONMaxStoredTime=Long.valueOf(maxstoredtimestr.trim()).longValue();
                     }
                     catch (Exception e)
                     {
@@ -2216,7 +2216,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 }
                 
                 //in the active sources names we have all paramaters of the curve color, range offset ...
-                if (monactivecurvesvector==myMONActiveTrendsCurvesList)
+                if (curvesvector==myMONActiveTrendsCurvesList)
                 {
                     // Only the active string is also split into per-field infos.
                     splitActiveTrendsStringInInfosVector(ParseSourcesNames);
@@ -2354,22 +2354,22 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                 String ParseSourceParamsstr=st1.nextToken();
                                 try
                                 {
-                                    // colorRStr, colorGStr and colorBStr are declared outside the
+                                    // colorR, colorG and colorB are declared outside the
                                     // line loop. A missing color component therefore keeps the
                                     // value it had on the previous line, while an unparsable one
                                     // becomes 0.
                                     StringTokenizer st2 =new StringTokenizer(ParseSourceParamsstr,defines.MACROONLINETRENDCOLORTOKENSEPARATOR);
                                     if (st2.hasMoreTokens ())
                                     {
-                                        String curvelabelstr=st2.nextToken();
+                                        String colorcomponentstr=st2.nextToken();
                                         try
                                         {
-                                            colorRStr=Integer.valueOf(curvelabelstr.trim()).intValue();
+                                            colorR=Integer.valueOf(colorcomponentstr.trim()).intValue();
                                         }
                                         catch (Exception eqqq)
                                         {
                                             System.out.println ("!!ERROR in TrendingMacroExtImplDefault.parseMacroOnlineTrendSourceNames() while converting defined Color R value to int so sets it to default 0 "+tempStr);
-                                            colorRStr=0;
+                                            colorR=0;
                                         }
                                     }
                                     else
@@ -2378,15 +2378,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     }
                                     if (st2.hasMoreTokens ())
                                     {
-                                        String curvelabelstr=st2.nextToken();
+                                        String colorcomponentstr=st2.nextToken();
                                         try
                                         {
-                                            colorGStr=Integer.valueOf(curvelabelstr.trim()).intValue();
+                                            colorG=Integer.valueOf(colorcomponentstr.trim()).intValue();
                                         }
                                         catch (Exception eqqq)
                                         {
                                             System.out.println ("!!ERROR in TrendingMacroExtImplDefault.parseMacroOnlineTrendSourceNames() while converting defined Color G value to int so sets it to default 0 "+tempStr);
-                                            colorGStr=0;
+                                            colorG=0;
                                         }
                                     }
                                     else
@@ -2395,15 +2395,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     }
                                     if (st2.hasMoreTokens ())
                                     {
-                                        String curvelabelstr=st2.nextToken();
+                                        String colorcomponentstr=st2.nextToken();
                                         try
                                         {
-                                            colorBStr=Integer.valueOf(curvelabelstr.trim()).intValue();
+                                            colorB=Integer.valueOf(colorcomponentstr.trim()).intValue();
                                         }
                                         catch (Exception eqqq)
                                         {
                                             System.out.println ("!!ERROR in TrendingMacroExtImplDefault.parseMacroOnlineTrendSourceNames() while converting defined Color B value to int so sets it to default 0 "+tempStr);
-                                            colorBStr=0;
+                                            colorB=0;
                                         }
                                     }
                                     else
@@ -2413,7 +2413,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     // Color throws IllegalArgumentException for a component
                                     // outside 0..255. The catch then logs the error and the curve
                                     // color is left as it was.
-                                    currentCurve.setCurveColor(new Color(colorRStr,colorGStr,colorBStr));
+                                    currentCurve.setCurveColor(new Color(colorR,colorG,colorB));
                                 }
                                 catch (Exception e)
                                 {
@@ -2434,9 +2434,9 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             // string updates the curve added earlier instead of adding a second
                             // one.
                             boolean found=false;
-                            for (int i=0;i<monactivecurvesvector.size() && !found;i++)
+                            for (int i=0;i<curvesvector.size() && !found;i++)
                             {
-                                IGraphMACROTrendCurve existingCurve=(IGraphMACROTrendCurve)monactivecurvesvector.elementAt(i);
+                                IGraphMACROTrendCurve existingCurve=(IGraphMACROTrendCurve)curvesvector.elementAt(i);
                                 if (existingCurve.getSource().name.equals(currentCurve.getSource().name))
                                 {
                                     found=true;
@@ -2451,7 +2451,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             }
                             if (!found)
                             {
-                                monactivecurvesvector.addElement(currentCurve);
+                                curvesvector.addElement(currentCurve);
                             }
                         }
                     }
