@@ -949,7 +949,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 // Example: width 60000 ms with zoom 50 gives ddisptime 30000, and zoom -100 widens
                 // it to 120000. Zoom 100 gives 0 and zoom 97 gives 1800; both are under 2000, so
                 // the request is dropped, the container is reset and the range is left as it was.
-                if (ddisptime<2000){
+                if (ddisptime<IGraphicP.TDISPLAYEDMIN){
                     //the displayed range may not go below two seconds
                     if (isMacroOnlineTrend()){
                         MONZoomInfo.setSourceValue(ZOOMFALSESTR);
@@ -1242,7 +1242,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                         // follows does not return null. Objects whose repaint element has the same
                         // name share one list. An active trend with no matching available curve is
                         // still added below, with no points.
-                        if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                        if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                         {
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
@@ -1428,7 +1428,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
         try{
             if (isMacroOnlineTrend()){
                 // Create this trend's entry first, as the other readers of the map do.
-                if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                 {
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
@@ -1532,7 +1532,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
             String tmpcurveDatastr="";
             
             if (isMacroOnlineTrend()){
-                if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                 {
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
@@ -1917,7 +1917,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     {
                         colorstr=String.valueOf(activecurve.curveColor.getRed())+","+String.valueOf(activecurve.curveColor.getGreen())+","+String.valueOf(activecurve.curveColor.getBlue());
                         String linestart="#sfc;"+colorstr+"#"+"\u00a7";
-                        if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                        if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                         {
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
@@ -2127,7 +2127,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
             }
             if (isMacroOnlineTrend())
             {
-                if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null){
+                if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null){
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                 }
@@ -2235,12 +2235,12 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             // Each new curve gets the current max stored time as its buffer time
                             // limit.
                             currentCurve.curvesPoints.bufferTimeLimit=MONMaxStoredTime;
-                            currentCurve.setType(1);
+                            currentCurve.setType(IGraphMACROTrendCurve.MACROONLINETREND);
                         }
                         if (isMacroOfflineTrend())
                         {
                             currentCurve.curvesPoints.bufferTimeLimit=MONPointsBufferTimeLimitedRingBuffer.NOLIMITSIZETIMELIMITEVAL;
-                            currentCurve.setType(2);
+                            currentCurve.setType(IGraphMACROTrendCurve.MACROOFFLINETREND);
                         }
                         currentCurve.getSource().type=InfoSourceNDestination.PPO;
                         //skip empty, comment and separation lines
@@ -2515,7 +2515,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 if (defines.myApp!=null){
                     if (defines.isInitialized)
                     {
-                        if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null){
+                        if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null){
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                         }
@@ -2580,7 +2580,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                 // The range is read back from the containers after all the updates
                                 // above. Between repaints, the min and max containers hold the x
                                 // range.
-                                myIGraphicP.myUSEXMINVALUE=(double)Long.valueOf(sttmin).longValue();
+                                myIGraphicP.myUSEXMINVALUE=Long.valueOf(sttmin).longValue();
                             }
                         }
                         catch (Exception e)
@@ -2592,7 +2592,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                         {
                             if (sttmax.length()>0)
                             {
-                                myIGraphicP.myUSEXMAXVALUE=(double)Long.valueOf(sttmax).longValue();
+                                myIGraphicP.myUSEXMAXVALUE=Long.valueOf(sttmax).longValue();
                             }
                         }
                         catch (Exception e)
