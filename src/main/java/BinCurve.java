@@ -157,7 +157,7 @@ try {
 return i;
 }
 
-public void paint(Graphics g,double x, double y, int xPos, int yPos,double interior, double inoutlineterior, double hasInterior, double hasOutline, Color color, int why, int par1, int par2, int par3) {
+public void paint(Graphics g,double xscale, double yscale, int xPos, int yPos,double minx, double miny, double maxx, double maxy, Color color, int border, int thickness, int plotWidth, int plotHeight) {
 
   try {
   

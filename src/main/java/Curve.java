@@ -282,7 +282,7 @@ public class Curve extends GElement {
      * Paint the curve.<br>
      */
    public void paint(Graphics g, double RatioX, double RatioY, int OriginGraphX, int OriginGraphY, double valx, double valy, double maxx, double maxy, Color pColor, 
-   int ppenSizeX, int pPenSizeY, int arrowLength, int arrowHeight) {
+   int ppenSizeX, int pPenSizeY, int plotWidth, int plotHeight) {
       try {
          MONPoint P;
          RingVector Pts = this.points;

@@ -63,7 +63,7 @@ public class GDots extends GElement
         return this.toString();
         }
 
-    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double mlt_ext, double mtt_ext, Color defaultColor, int border, int gsy, int screenH, int screenW)    
+    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double maxx, double maxy, Color defaultColor, int border, int thickness, int plotWidth, int plotHeight)    
         {        
         Color oldCol = g.getColor();                              
         // The screen row of value 0, which is the bottom end of each falling line.

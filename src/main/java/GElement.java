@@ -41,5 +41,5 @@ public abstract class GElement
      * parsing fails.
      */
     public abstract int load(String line);
-    public abstract void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double mlt_ext, double mtt_ext, Color defaultColor, int border, int gsy, int screenH, int screenW);
+    public abstract void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double maxx, double maxy, Color defaultColor, int border, int thickness, int plotWidth, int plotHeight);
     }

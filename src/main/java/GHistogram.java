@@ -55,7 +55,7 @@ public class GHistogram extends GElement
         return this.toString();
         }
 
-    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double mlt_ext, double mtt_ext, Color defaultColor, int border, int gsy, int screenH, int screenW)    
+    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double maxx, double maxy, Color defaultColor, int border, int thickness, int plotWidth, int plotHeight)    
         {        
         Color c = g.getColor();
         if (color != null) g.setColor(color);

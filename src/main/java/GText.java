@@ -43,7 +43,7 @@ public class GText extends GElement
         return len ;
         }
 
-    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double mlt_ext, double mtt_ext, Color defaultColor, int border, int gsy, int screenH, int screenW)
+    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double maxx, double maxy, Color defaultColor, int border, int thickness, int plotWidth, int plotHeight)
         {
         double dx = 0, dy = 0 ;
         try{    

@@ -610,7 +610,7 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
 
 
   // -------------------------------------------------------------------------
-  protected void paintCurves( Graphics painter, int xxx, int yyy) {
+  protected void paintCurves( Graphics painter, int border, int thickness) {
       // colorIndex is static, so it is shared by all instances and restarts at 0 on each paint.
       colorIndex = 0;
       Rectangle rect = painter.getClipBounds();
@@ -632,10 +632,10 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
             yFactor = hay / dy;
             if( xFactor == 0.0) xFactor = 1;
             if( yFactor == 0.0) yFactor = 1;
-            c.paint( painter, xFactor, yFactor, posx, posy, c.getRange().xMin,c.getRange().yMin,c.getRange().xMax,c.getRange().yMax,getModuloColor( colorIndex++), xxx, yyy, lax, hay);
+            c.paint( painter, xFactor, yFactor, posx, posy, c.getRange().xMin,c.getRange().yMin,c.getRange().xMax,c.getRange().yMax,getModuloColor( colorIndex++), border, thickness, lax, hay);
           }
         } else {
-          el.paint( painter, xFactor, yFactor, posx, posy, myUSEXMINVALUE,myUSEYMINVALUE,myUSEXMAXVALUE,myUSEYMAXVALUE,getModuloColor( colorIndex++), xxx, yyy, lax, hay);
+          el.paint( painter, xFactor, yFactor, posx, posy, myUSEXMINVALUE,myUSEYMINVALUE,myUSEXMAXVALUE,myUSEYMAXVALUE,getModuloColor( colorIndex++), border, thickness, lax, hay);
         }
 
     }

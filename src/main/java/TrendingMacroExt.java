@@ -13,14 +13,14 @@ public interface TrendingMacroExt {
 	public abstract void checkUpdateXScroll();
 	public abstract void checkUpdateActiveTrendsLineColUpdate();
 	public abstract void checkUpdateXZoom();
-	public abstract void splitActiveTrendsStringInInfosVector(String tempString);
-	public abstract void parseMacroTrendSourceNames(String tempString,Vector tempNamesVector);
+	public abstract void splitActiveTrendsStringInInfosVector(String trendsstr);
+	public abstract void parseMacroTrendSourceNames(String sourcesNames,Vector curvesVector);
 	public abstract void updateMONAvailableCurvesPoints();
-	public abstract void updateActiveCurvesPoints(Color cVPColor,int exclFirstNLines,int exclLastNLines);
+	public abstract void updateActiveCurvesPoints(Color gridColor,int border,int thickness);
 	public abstract void checkUpdateAvailableCurvesAction();		
 	public abstract boolean clearAvailableCurvesBuffers();
 	public abstract boolean saveAvailableCurvesBuffersToFile();
-	public abstract long getMacroTrendsTimeStampForX(int i);
+	public abstract long getMacroTrendsTimeStampForX(int xpixel);
 	public abstract void updateMacroONTrendPredefinedcontainersNames();
 	public abstract void updateMacroOFTTrendPredefinedcontainersNames();
 	public abstract void macroTrendUserClicUpdateInfo(int x,int y);
@@ -29,7 +29,7 @@ public interface TrendingMacroExt {
 	public void setMyTrendingMacroRepaintInfoSource(InfoSourceNDestination inSourceNDest);
 	public void setMyIGraphicP(IGraphicP inIGraphicParent);
 	public boolean doRepaintTrendingMacroExt(Graphics g,int rOffX,int rOffY, 
-			int macroWidth,int macroHeight,int nrG,int gtransform );
+			int macroWidth,int macroHeight,int border,int thickness );
 	public boolean isMacroOnlineTrend();
 	public boolean isMacroOfflineTrend();
 	

@@ -1126,7 +1126,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     fills the graphic elements with the grid, the user click line and the active curves points
     @param color the grid color
     */
-    public void updateActiveCurvesPoints(Color color, int lowerXpt, int lowerYpt){
+    public void updateActiveCurvesPoints(Color color, int border, int thickness){
         // gElements, yUnits and xUnits are replaced with new vectors on every call, so nothing
         // from the previous paint remains. Offline returns with them empty.
         try{
