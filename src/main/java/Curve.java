@@ -49,7 +49,7 @@ public class Curve extends GElement {
       this.range = pRange;
       this.principal = pIsPrincipal;
       // Element type code for curves.
-      this.type = 1001;//curve element type
+      this.type = CURVE;//curve element type
 
    }
 
@@ -67,7 +67,7 @@ public class Curve extends GElement {
          this.points.add(pPoints.elementAt(i));
       this.range = pRange;
       this.principal = pIsPrincipal;
-      this.type = 1001;//curve element type
+      this.type = CURVE;//curve element type
 
    }
 
@@ -238,14 +238,14 @@ public class Curve extends GElement {
             indexOfBeginningOfLastToken = indexOfBeginningOfLastToken + token.length() + 1;
 
 
-            String x1 = token.trim();
+            String trimmedToken = token.trim();
 
             // Tokens made only of blanks are skipped and not counted in i.
-            if (!x1.equals("")) {
+            if (!trimmedToken.equals("")) {
 
                i++;
                try {
-                  StringTokenizer ss = new StringTokenizer(x1, delimiter);
+                  StringTokenizer ss = new StringTokenizer(trimmedToken, delimiter);
 
                   //each point is given as "time,value"
                   float vTime = Float.valueOf(ss.nextToken()).floatValue();
@@ -316,10 +316,10 @@ public class Curve extends GElement {
             yj = y;
             for (int i=1; i<Pts.size(); i++) {
                P = (MONPoint)Pts.elementAt(i);
-               x = (double)(P.getMONPointTimeStampInMs() - valx);//clear the offset values according to the GCurve settings
-               y = (double)(P.MONPointValue - valy);//clear the offset values according to the GCurve settings
-               x = (double)(OriginGraphX + Math.round(RatioX * x));
-               y = (double)(OriginGraphY - Math.round(RatioY * y));
+               x = P.getMONPointTimeStampInMs() - valx;//clear the offset values according to the GCurve settings
+               y = P.MONPointValue - valy;//clear the offset values according to the GCurve settings
+               x = OriginGraphX + Math.round(RatioX * x);
+               y = OriginGraphY - Math.round(RatioY * y);
                if (
                (P.MONPointTimestamp.myTimestampType == IMasterTimeStamp.TIMESTAMPSAIAOFFLINE)) { //there a state change here
                   // A state point gets a marker and no segment leading to it.
