@@ -22,15 +22,13 @@ public class GDots extends GElement
      * turns on falling lines. A bad token is skipped alone. Returns the line length, or -1 if the
      * whole parse fails, for example on null.
      */
-    public int load(String i )
+    public int load(String line )
         {
         int len = -1 ;
 
         try
             {
-            String s = i.substring(0);
-
-            StringTokenizer st = new StringTokenizer(s, "\t\n\r\f; ");
+            StringTokenizer st = new StringTokenizer(line, "\t\n\r\f; ");
                 while (st.hasMoreElements())
                     {
                     String tok = st.nextToken();
@@ -52,7 +50,7 @@ public class GDots extends GElement
                         }
                     catch (Exception e){ System.out.println("! float parsing exception "+e.getMessage()); }
                     }
-            len = i.length();
+            len = line.length();
             }
         catch (Exception ex) { System.err.println("! GDots.load() failed, "+ex.getMessage()); }
         return len ;

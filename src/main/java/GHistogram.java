@@ -20,14 +20,13 @@ public class GHistogram extends GElement
      * anything else means horizontal. Each later token contributes its first comma field as a
      * value. Empty input throws inside the try and returns -1.
      */
-    public int load(String i )
+    public int load(String line )
         {
         int len = -1 ;
 
         try
             {
-            String s = i.substring(0);
-            StringTokenizer st = new StringTokenizer(s, "\t\n\r\f; ");
+            StringTokenizer st = new StringTokenizer(line, "\t\n\r\f; ");
             // assess orientation of bars from first token
             String tok = st.nextToken() ;
             if ((tok.charAt(0) == 'v') || (tok.charAt(0) == 'V')) verticalBar = true;
@@ -44,7 +43,7 @@ public class GHistogram extends GElement
                     }
                 catch (Exception e){ System.out.println("! float parsing exception "+e.getMessage()); }
                 }
-            len = i.length();
+            len = line.length();
             }
         catch (Exception ex) { System.err.println("! GHistogram.load() failed, "+ex.getMessage()); }
         return len ;

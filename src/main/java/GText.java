@@ -20,13 +20,12 @@ public class GText extends GElement
      * are not delimiters, so the text may contain them. A tag starting with 'r' or 'R' makes the
      * position relative.
      */
-    public int load(String i )
+    public int load(String line )
         {
         int len = -1 ;
         try
             {
-            String s = i.substring(0);
-            StringTokenizer st = new StringTokenizer(s, "\t\n\r\f;");
+            StringTokenizer st = new StringTokenizer(line, "\t\n\r\f;");
             String tok = st.nextToken(); // relative tag
             char rel = Character.toLowerCase(tok.trim().charAt(0));
             if ( rel == 'r' ) isRelative = true;
@@ -37,7 +36,7 @@ public class GText extends GElement
             StringTokenizer st2 = new StringTokenizer(tok,",");
                 x = (Float.valueOf(st2.nextToken())).floatValue();
                 y = (Float.valueOf(st2.nextToken())).floatValue();
-            len = i.length();
+            len = line.length();
             }
         catch (Exception e) { System.err.println("! GText.load() failed, "+e.toString()); }
         return len ;

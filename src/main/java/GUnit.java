@@ -30,15 +30,14 @@ public class GUnit extends GElement
         super(t, i, n, a );
         }
 
-    public int load(String i )
+    public int load(String line )
         {
         int len = -1 ;
 
         try
             {
             isInt = true;
-            String s = i.substring(0);
-            StringTokenizer st = new StringTokenizer(s, "\t;");
+            StringTokenizer st = new StringTokenizer(line, "\t;");
 
             String tok = st.nextToken();
             // "x" clears unitOnX and "y" sets it. Any other first token leaves it unchanged.
@@ -75,7 +74,7 @@ public class GUnit extends GElement
                     }
                 }
             catch (Exception ex) { }
-            len = i.length();
+            len = line.length();
             }
         catch (Exception ex) { System.err.println("! GUnit.load() failed, "+ex.getMessage()); }
         return len ;
