@@ -231,12 +231,12 @@ public class IGraphicP extends MPainter implements EPainter {
   } // END paint
 
 
-  protected void readDataServerPoints( InfoSourceNDestination image) {
+  protected void readDataServerPoints( InfoSourceNDestination info) {
       String monval;
       if( defines.myApp == null) return;
       double tmpMin = myUSEYMINVALUE;
       try{
-        monval = image.getSourceValue();
+        monval = info.getSourceValue();
         double value = 0;
         // A value that is not numeric drops this sample; the trend is neither created nor
         // advanced.
@@ -250,7 +250,7 @@ public class IGraphicP extends MPainter implements EPainter {
         xUnits = new Vector();
 
         // the first time , we create the curve and cleare it ...
-        Trend trend = (Trend)trends.get( image.name);
+        Trend trend = (Trend)trends.get( info.name);
         if( trend == null) {
           trend = new Trend();
           trend.curve = new Curve( new RingVector( myUSENBPOINTTOSTORE), new Range( myUSEXMINVALUE, myUSEXMAXVALUE, myUSEYMINVALUE, myUSEYMAXVALUE), true);
@@ -259,7 +259,7 @@ public class IGraphicP extends MPainter implements EPainter {
           trend.to = new Date().getTime();
 
           // save the trend in the table to identify it for future use
-          trends.put( image.name, trend);
+          trends.put( info.name, trend);
         } else if (gElementsCleared) {
           gElements.addElement( trend.curve );
         }
@@ -272,7 +272,7 @@ public class IGraphicP extends MPainter implements EPainter {
         // X advances by wall-clock seconds since this trend's previous sample. If to was 10000 ms
         // and now is 12500 ms, currentX grows by 2.5.
         long now= new Date().getTime();
-        double d = ((double)  (now-(long)trend.to)/1000);
+        double d = ((double)  (now-trend.to)/1000);
         trend.currentX += d;
         trend.to = now;
 
@@ -319,7 +319,7 @@ double xShift = 0; // sum of the X range scrolls, re-applied on each paint
 Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and #sx/#sy of the definition files (null when unset), re-applied on each paint
 
   // -------------------------------------------------------------------------
-  public void parseTextFiles( InfoSourceNDestination image)  {
+  public void parseTextFiles( InfoSourceNDestination info)  {
       if( defines.debug) System.out.println( ">> IgraphicP.parseTextFiles() ");
 
       // Everything is reset before parsing so that lines removed from a file stop taking effect.
@@ -333,14 +333,14 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
       fileXMin = fileXSpace = fileYSpace = null;
       try {
           StringTokenizer tokenz;
-          String d;
+          String fileName;
           // Several files may be given, separated by ';'. They fill the same lists in order, and
           // later ranges and colours override earlier ones.
-          tokenz = new StringTokenizer( image.name, ";");
+          tokenz = new StringTokenizer( info.name, ";");
 
           while( tokenz.hasMoreTokens()){
-              d = tokenz.nextToken();
-              parseFile( d);
+              fileName = tokenz.nextToken();
+              parseFile( fileName);
           }
       } catch( Exception e) {
           System.out.println( "! IGraphicP.parseTextFiles() failed, " + e.toString());
@@ -473,8 +473,8 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
                     // get ranges
                     StringTokenizer tokenz = new StringTokenizer( entry, "\t\n\r\f;");
                     tokenz.nextToken();
-                    String d = tokenz.nextToken();
-                    tokenz = new StringTokenizer( d, ",");
+                    String rangeValues = tokenz.nextToken();
+                    tokenz = new StringTokenizer( rangeValues, ",");
                     float x1 = Float.valueOf(tokenz.nextToken()).floatValue();
                     float x2 = Float.valueOf(tokenz.nextToken()).floatValue();
                     float y1 = Float.valueOf(tokenz.nextToken()).floatValue();
@@ -714,11 +714,11 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
           posy = BGy + hay + gap;
 
         // first compute conversion factors to track the curves calling display
-        double dx = (double) (myUSEXMAXVALUE - myUSEXMINVALUE);
+        double dx = (myUSEXMAXVALUE - myUSEXMINVALUE);
         if( dx == 0.0) dx = 1;
         // For example, lax 210 over an X range of 0..60 gives 3.5 pixels per unit.
         xFactor = lax / dx;
-        double dy = (double) (myUSEYMAXVALUE - myUSEYMINVALUE);
+        double dy = (myUSEYMAXVALUE - myUSEYMINVALUE);
         if( dy == 0.0) dy = 1;
         yFactor = hay / dy;
         if( xFactor == 0.0)
@@ -737,7 +737,7 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
           // xzero is the pixel offset of X = 0 from posx. With min -10, max 50 and factor 3.5 it
           // is 35; when the whole range is negative it is the right edge.
           if (myUSEXMINVALUE < 0.0 && myUSEXMAXVALUE >= 0.0)
-              xzero = (double) Math.round( 0.0 - (myUSEXMINVALUE * xFactor));
+              xzero = Math.round( 0.0 - (myUSEXMINVALUE * xFactor));
           if (myUSEXMINVALUE < 0.0 && myUSEXMAXVALUE < 0.0) xzero = lax;
           if( !myHIDEYAXIS) {
               painter.drawLine(posx, posy, posx, (posy - hay));
@@ -821,39 +821,39 @@ Double fileXMin, fileXMax, fileYMin, fileYMax, fileXSpace, fileYSpace; // #r and
           painter.setColor( myOUTLINECOLOR);
           if( mySHOWXSCALE) {
               if( (myUSEXSCALESPACEMENT > 0.0) && (myUSEXSCALESPACEMENT > 0.0)) {
-                  int ix = posy, fyAxis = posy - hay;
+                  int tickStart = posy, tickEnd = posy - hay;
                   // Without full grid lines, X ticks are short marks on the Y = 0 line, gap/4 px
                   // high: 3 px with units and 0 px without.
                   if( !bDrawVertLine) {
-                      ix = (int) (posy + yzero);
-                      fyAxis = (int) (posy + yzero - gap/4);
+                      tickStart = (int) (posy + yzero);
+                      tickEnd = (int) (posy + yzero - gap/4);
                   }
                   int k = 0;
                   while( (x = (int)Math.round(xFactor * k * myUSEXSCALESPACEMENT))  < lax) {
-                      painter.drawLine( posx + x, ix, posx + x, fyAxis);
+                      painter.drawLine( posx + x, tickStart, posx + x, tickEnd);
                       k++;
                   }
                   // end label
-                  painter.drawLine( posx + lax, ix, posx + lax, fyAxis);
+                  painter.drawLine( posx + lax, tickStart, posx + lax, tickEnd);
               }
           }
 
           if( mySHOWYSCALE) {
               if( (myUSEYSCALESPACEMENT > 0.0) && (myUSEYSCALESPACEMENT > 0.0)) {
-                  int ix = posx, fyAxis = posx+lax;
+                  int tickStart = posx, tickEnd = posx+lax;
                   // Without full grid lines, Y ticks are short marks on the X = 0 line, laxgap/4
                   // px long.
                   if( !bDrawHorizLine) {
-                      ix = (int) (posx + xzero);
-                      fyAxis = (int) (posx + xzero+(laxgap/4));
+                      tickStart = (int) (posx + xzero);
+                      tickEnd = (int) (posx + xzero+(laxgap/4));
                   }
                   int k = 0;
                   while( (y = (int)Math.round(yFactor * k * myUSEYSCALESPACEMENT))  < hay) {
-                      painter.drawLine( ix, posy - y, fyAxis, posy - y);
+                      painter.drawLine( tickStart, posy - y, tickEnd, posy - y);
                       k++;
                   }
                   // end label
-                  painter.drawLine( ix, posy-hay, fyAxis, posy-hay);
+                  painter.drawLine( tickStart, posy-hay, tickEnd, posy-hay);
               }
           }
 
