@@ -762,8 +762,8 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
         try{
             if(myIGraphicP==null)return;
             String trendsInfosline="";
-            String trendslinecolupdatestrtemp="";
-            Vector vectortemp=null;
+            String trendLineStr="";
+            Vector trendFieldInfos=null;
             InfoSourceNDestination myinfo=null;
             String upadatestr=ACTIVETRENDSLINECOLDOUPDATEFALSESTR;
             if (isMacroOnlineTrend())
@@ -777,26 +777,26 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 //compute the new trends description string from the split infos
                 if (macroActiveTrendsSplitedInfos!=null){
                     for (int i=0;i<macroActiveTrendsSplitedInfos.size();i++){
-                        trendslinecolupdatestrtemp="";
+                        trendLineStr="";
                         // Each entry holds one trend's field infos from
                         // splitActiveTrendsStringInInfosVector. Their current source values are
                         // what gets written.
-                        vectortemp=(Vector)macroActiveTrendsSplitedInfos.elementAt(i);
-                        if (vectortemp!=null){
-                            for (int j=0;j<vectortemp.size();j++){
-                                myinfo=(InfoSourceNDestination)vectortemp.elementAt(j);
+                        trendFieldInfos=(Vector)macroActiveTrendsSplitedInfos.elementAt(i);
+                        if (trendFieldInfos!=null){
+                            for (int j=0;j<trendFieldInfos.size();j++){
+                                myinfo=(InfoSourceNDestination)trendFieldInfos.elementAt(j);
                                 if (myinfo!=null){
-                                    trendslinecolupdatestrtemp=trendslinecolupdatestrtemp+myinfo.getSourceValue();
-                                    if (j<(vectortemp.size()-1)){//add the field sep
-                                        trendslinecolupdatestrtemp=trendslinecolupdatestrtemp+"\u00a7";
+                                    trendLineStr=trendLineStr+myinfo.getSourceValue();
+                                    if (j<(trendFieldInfos.size()-1)){//add the field sep
+                                        trendLineStr=trendLineStr+"\u00a7";
                                     }
                                 }
                             }
                         }
                         // A trend that produced no text is left out rather than written as an
                         // empty entry.
-                        if (trendslinecolupdatestrtemp.length()>0){
-                            trendsInfosline=trendsInfosline+trendslinecolupdatestrtemp;
+                        if (trendLineStr.length()>0){
+                            trendsInfosline=trendsInfosline+trendLineStr;
                             trendsInfosline=trendsInfosline+"\u00a2";
                         }
                     }
@@ -1936,16 +1936,16 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     if (activetrendPoint!=null){
                                         tempDate.setTime (activetrendPoint.getMONPointTimeStampInMs());
                                         datestr=formatterDateTime.format(tempDate);
-                                        String strylabel="";
+                                        String statusPrefix="";
                                         // "S=" is put before the value when the point's time stamp
                                         // has the offline type tested here and its bit state is
                                         // set.
                                         if (activetrendPoint.MONPointTimestamp.myTimestampType==IMasterTimeStamp.TIMESTAMPSAIAOFFLINE &&
                                         activetrendPoint.isMONPointSaiaOFTTimeStampBitStateSet())
                                         {
-                                            strylabel+="S=";
+                                            statusPrefix+="S=";
                                         }
-                                        valuestr=strylabel+String.valueOf(activetrendPoint.MONPointValue);
+                                        valuestr=statusPrefix+String.valueOf(activetrendPoint.MONPointValue);
                                     }
                                 }
                             }
@@ -2011,13 +2011,13 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                 if (activetrendPoint!=null){
                                     tempDate.setTime (activetrendPoint.getMONPointTimeStampInMs());
                                     datestr=moftformatterDateTime.format(tempDate);
-                                    String strylabel="";
+                                    String statusPrefix="";
                                     if (activetrendPoint.MONPointTimestamp.myTimestampType==IMasterTimeStamp.TIMESTAMPSAIAOFFLINE &&
                                     activetrendPoint.isMONPointSaiaOFTTimeStampBitStateSet())
                                     {
-                                        strylabel+="S=";
+                                        statusPrefix+="S=";
                                     }
-                                    valuestr=strylabel+String.valueOf(activetrendPoint.MONPointValue);
+                                    valuestr=statusPrefix+String.valueOf(activetrendPoint.MONPointValue);
                                 }
                             }
                         }
@@ -2049,19 +2049,19 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     */
     public boolean needsAutoYAxeDescr(){
         // False with no graphic; otherwise true only for the trend kind whose own flag is on.
-        boolean bool=false;
-        if(myIGraphicP==null)return bool;
+        boolean needed=false;
+        if(myIGraphicP==null)return needed;
         try{
             if ((isMacroOnlineTrend() && MONAutoYAxeDescr) ||
             (isMacroOfflineTrend() && MOFTAutoYAxeDescr))
             {
-                bool=true;
+                needed=true;
             }
         } catch (Exception e)
         {
             System.err.println("! TrendingMacroExtImplDefault.needsAutoYAxeDescr() failed, "+e.toString());
         }
-        return bool;
+        return needed;
     }
     
     
