@@ -2072,17 +2072,17 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     
     /**
     set the repaint call calling element (cause it contains the pointer to the array of names of curves being displayed !)
-    @param tempmyTrendingMacroRepaintInfo
+    @param repaintInfo
     the reference to the repaint calling element
     */
-    public void setMyTrendingMacroRepaintInfoSource(InfoSourceNDestination tempmyTrendingMacroRepaintInfo){
+    public void setMyTrendingMacroRepaintInfoSource(InfoSourceNDestination repaintInfo){
            
         try
          {
             // Its name selects the online or offline container names and keys this trend's entry
             // in the shared available curves map. It must be set before the name update methods
             // run.
-            myTrendingMacroRepaintInfo=tempmyTrendingMacroRepaintInfo;
+            myTrendingMacroRepaintInfo=repaintInfo;
            }
         catch(Exception e)
           {
@@ -2092,15 +2092,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     
     /**
     set the IGraphicP element from graphicpanel
-    @param myigraphicPparam
+    @param graphicP
     the reference to the graphicPanel
 
     */
-    public void setMyIGraphicP(IGraphicP myigraphicPparam){
+    public void setMyIGraphicP(IGraphicP graphicP){
            
         try
           {
-            myIGraphicP=myigraphicPparam;
+            myIGraphicP=graphicP;
           }
         catch(Exception e)
           {
