@@ -20,14 +20,13 @@ public class GHistogram extends GElement
      * anything else means horizontal. Each later token contributes its first comma field as a
      * value. Empty input throws inside the try and returns -1.
      */
-    public int load(String i )
+    public int load(String line )
         {
         int len = -1 ;
 
         try
             {
-            String s = i.substring(0);
-            StringTokenizer st = new StringTokenizer(s, "\t\n\r\f; ");
+            StringTokenizer st = new StringTokenizer(line, "\t\n\r\f; ");
             // assess orientation of bars from first token
             String tok = st.nextToken() ;
             if ((tok.charAt(0) == 'v') || (tok.charAt(0) == 'V')) verticalBar = true;
@@ -44,7 +43,7 @@ public class GHistogram extends GElement
                     }
                 catch (Exception e){ System.out.println("! float parsing exception "+e.getMessage()); }
                 }
-            len = i.length();
+            len = line.length();
             }
         catch (Exception ex) { System.err.println("! GHistogram.load() failed, "+ex.getMessage()); }
         return len ;
@@ -55,7 +54,7 @@ public class GHistogram extends GElement
         return this.toString();
         }
 
-    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double mlt_ext, double mtt_ext, Color defaultColor, int border, int gsy, int screenH, int screenW)    
+    public void paint(Graphics g, double xscale, double yscale, int xc, int yc, double minx, double miny, double maxx, double maxy, Color defaultColor, int border, int thickness, int plotWidth, int plotHeight)    
         {        
         Color c = g.getColor();
         if (color != null) g.setColor(color);

@@ -762,8 +762,8 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
         try{
             if(myIGraphicP==null)return;
             String trendsInfosline="";
-            String trendslinecolupdatestrtemp="";
-            Vector vectortemp=null;
+            String trendLineStr="";
+            Vector trendFieldInfos=null;
             InfoSourceNDestination myinfo=null;
             String upadatestr=ACTIVETRENDSLINECOLDOUPDATEFALSESTR;
             if (isMacroOnlineTrend())
@@ -777,26 +777,26 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 //compute the new trends description string from the split infos
                 if (macroActiveTrendsSplitedInfos!=null){
                     for (int i=0;i<macroActiveTrendsSplitedInfos.size();i++){
-                        trendslinecolupdatestrtemp="";
+                        trendLineStr="";
                         // Each entry holds one trend's field infos from
                         // splitActiveTrendsStringInInfosVector. Their current source values are
                         // what gets written.
-                        vectortemp=(Vector)macroActiveTrendsSplitedInfos.elementAt(i);
-                        if (vectortemp!=null){
-                            for (int j=0;j<vectortemp.size();j++){
-                                myinfo=(InfoSourceNDestination)vectortemp.elementAt(j);
+                        trendFieldInfos=(Vector)macroActiveTrendsSplitedInfos.elementAt(i);
+                        if (trendFieldInfos!=null){
+                            for (int j=0;j<trendFieldInfos.size();j++){
+                                myinfo=(InfoSourceNDestination)trendFieldInfos.elementAt(j);
                                 if (myinfo!=null){
-                                    trendslinecolupdatestrtemp=trendslinecolupdatestrtemp+myinfo.getSourceValue();
-                                    if (j<(vectortemp.size()-1)){//add the field sep
-                                        trendslinecolupdatestrtemp=trendslinecolupdatestrtemp+"\u00a7";
+                                    trendLineStr=trendLineStr+myinfo.getSourceValue();
+                                    if (j<(trendFieldInfos.size()-1)){//add the field sep
+                                        trendLineStr=trendLineStr+"\u00a7";
                                     }
                                 }
                             }
                         }
                         // A trend that produced no text is left out rather than written as an
                         // empty entry.
-                        if (trendslinecolupdatestrtemp.length()>0){
-                            trendsInfosline=trendsInfosline+trendslinecolupdatestrtemp;
+                        if (trendLineStr.length()>0){
+                            trendsInfosline=trendsInfosline+trendLineStr;
                             trendsInfosline=trendsInfosline+"\u00a2";
                         }
                     }
@@ -949,7 +949,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 // Example: width 60000 ms with zoom 50 gives ddisptime 30000, and zoom -100 widens
                 // it to 120000. Zoom 100 gives 0 and zoom 97 gives 1800; both are under 2000, so
                 // the request is dropped, the container is reset and the range is left as it was.
-                if (ddisptime<2000){
+                if (ddisptime<IGraphicP.TDISPLAYEDMIN){
                     //the displayed range may not go below two seconds
                     if (isMacroOnlineTrend()){
                         MONZoomInfo.setSourceValue(ZOOMFALSESTR);
@@ -1126,7 +1126,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     fills the graphic elements with the grid, the user click line and the active curves points
     @param color the grid color
     */
-    public void updateActiveCurvesPoints(Color color, int lowerXpt, int lowerYpt){
+    public void updateActiveCurvesPoints(Color color, int border, int thickness){
         // gElements, yUnits and xUnits are replaced with new vectors on every call, so nothing
         // from the previous paint remains. Offline returns with them empty.
         try{
@@ -1242,7 +1242,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                         // follows does not return null. Objects whose repaint element has the same
                         // name share one list. An active trend with no matching available curve is
                         // still added below, with no points.
-                        if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                        if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                         {
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
@@ -1428,15 +1428,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
         try{
             if (isMacroOnlineTrend()){
                 // Create this trend's entry first, as the other readers of the map do.
-                if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                 {
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                 }
-                Vector monactivecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
-                if (monactivecurvesVector != null){
-                    for (int i=0;i<monactivecurvesVector.size();i++){
-                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(i);
+                Vector monavailablecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
+                if (monavailablecurvesVector != null){
+                    for (int i=0;i<monavailablecurvesVector.size();i++){
+                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(i);
                         if (currentcurve!=null){
                             currentcurve.curvesPoints.removeAllElements();
                         }
@@ -1532,15 +1532,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
             String tmpcurveDatastr="";
             
             if (isMacroOnlineTrend()){
-                if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                 {
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                 }
-                Vector monactivecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
-                if (monactivecurvesVector != null){
-                    for (int i=0;i<monactivecurvesVector.size();i++){
-                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(i);
+                Vector monavailablecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
+                if (monavailablecurvesVector != null){
+                    for (int i=0;i<monavailablecurvesVector.size();i++){
+                        IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(i);
                         if (currentcurve!=null)
                         {
                             // maxCount is the length of the longest buffer; one row is written per
@@ -1550,9 +1550,9 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     }
                     //i=-1 for the description line of the buffers
                     for (int i=-1;i<maxCount;i++){
-                        for (int curveindex=0;curveindex<monactivecurvesVector.size();curveindex++)
+                        for (int curveindex=0;curveindex<monavailablecurvesVector.size();curveindex++)
                         {
-                            IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(curveindex);
+                            IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(curveindex);
                             if (currentcurve!=null){
                                 // Each row joins every curve's text for one buffer index, and row
                                 // -1 is the description line. Example: curves with 3 and 5 points
@@ -1917,15 +1917,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     {
                         colorstr=String.valueOf(activecurve.curveColor.getRed())+","+String.valueOf(activecurve.curveColor.getGreen())+","+String.valueOf(activecurve.curveColor.getBlue());
                         String linestart="#sfc;"+colorstr+"#"+"\u00a7";
-                        if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null)
+                        if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null)
                         {
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                         }
-                        Vector monactivecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
-                        if (monactivecurvesVector != null){
-                            for (int i=0;i<monactivecurvesVector.size();i++){
-                                IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monactivecurvesVector.elementAt(i);
+                        Vector monavailablecurvesVector = (Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name);
+                        if (monavailablecurvesVector != null){
+                            for (int i=0;i<monavailablecurvesVector.size();i++){
+                                IGraphMACROTrendCurve currentcurve=(IGraphMACROTrendCurve)monavailablecurvesVector.elementAt(i);
                                 if (currentcurve!=null && currentcurve.getSource()!=null && activecurve.getSource()!=null &&
                                 currentcurve.getSource().name.equals(activecurve.getSource().name))
                                 {
@@ -1936,16 +1936,16 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     if (activetrendPoint!=null){
                                         tempDate.setTime (activetrendPoint.getMONPointTimeStampInMs());
                                         datestr=formatterDateTime.format(tempDate);
-                                        String strylabel="";
+                                        String statusPrefix="";
                                         // "S=" is put before the value when the point's time stamp
                                         // has the offline type tested here and its bit state is
                                         // set.
                                         if (activetrendPoint.MONPointTimestamp.myTimestampType==IMasterTimeStamp.TIMESTAMPSAIAOFFLINE &&
                                         activetrendPoint.isMONPointSaiaOFTTimeStampBitStateSet())
                                         {
-                                            strylabel+="S=";
+                                            statusPrefix+="S=";
                                         }
-                                        valuestr=strylabel+String.valueOf(activetrendPoint.MONPointValue);
+                                        valuestr=statusPrefix+String.valueOf(activetrendPoint.MONPointValue);
                                     }
                                 }
                             }
@@ -2011,13 +2011,13 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                 if (activetrendPoint!=null){
                                     tempDate.setTime (activetrendPoint.getMONPointTimeStampInMs());
                                     datestr=moftformatterDateTime.format(tempDate);
-                                    String strylabel="";
+                                    String statusPrefix="";
                                     if (activetrendPoint.MONPointTimestamp.myTimestampType==IMasterTimeStamp.TIMESTAMPSAIAOFFLINE &&
                                     activetrendPoint.isMONPointSaiaOFTTimeStampBitStateSet())
                                     {
-                                        strylabel+="S=";
+                                        statusPrefix+="S=";
                                     }
-                                    valuestr=strylabel+String.valueOf(activetrendPoint.MONPointValue);
+                                    valuestr=statusPrefix+String.valueOf(activetrendPoint.MONPointValue);
                                 }
                             }
                         }
@@ -2049,19 +2049,19 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     */
     public boolean needsAutoYAxeDescr(){
         // False with no graphic; otherwise true only for the trend kind whose own flag is on.
-        boolean bool=false;
-        if(myIGraphicP==null)return bool;
+        boolean needed=false;
+        if(myIGraphicP==null)return needed;
         try{
             if ((isMacroOnlineTrend() && MONAutoYAxeDescr) ||
             (isMacroOfflineTrend() && MOFTAutoYAxeDescr))
             {
-                bool=true;
+                needed=true;
             }
         } catch (Exception e)
         {
             System.err.println("! TrendingMacroExtImplDefault.needsAutoYAxeDescr() failed, "+e.toString());
         }
-        return bool;
+        return needed;
     }
     
     
@@ -2072,17 +2072,17 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     
     /**
     set the repaint call calling element (cause it contains the pointer to the array of names of curves being displayed !)
-    @param tempmyTrendingMacroRepaintInfo
+    @param repaintInfo
     the reference to the repaint calling element
     */
-    public void setMyTrendingMacroRepaintInfoSource(InfoSourceNDestination tempmyTrendingMacroRepaintInfo){
+    public void setMyTrendingMacroRepaintInfoSource(InfoSourceNDestination repaintInfo){
            
         try
          {
             // Its name selects the online or offline container names and keys this trend's entry
             // in the shared available curves map. It must be set before the name update methods
             // run.
-            myTrendingMacroRepaintInfo=tempmyTrendingMacroRepaintInfo;
+            myTrendingMacroRepaintInfo=repaintInfo;
            }
         catch(Exception e)
           {
@@ -2092,15 +2092,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     
     /**
     set the IGraphicP element from graphicpanel
-    @param myigraphicPparam
+    @param graphicP
     the reference to the graphicPanel
 
     */
-    public void setMyIGraphicP(IGraphicP myigraphicPparam){
+    public void setMyIGraphicP(IGraphicP graphicP){
            
         try
           {
-            myIGraphicP=myigraphicPparam;
+            myIGraphicP=graphicP;
           }
         catch(Exception e)
           {
@@ -2127,7 +2127,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
             }
             if (isMacroOnlineTrend())
             {
-                if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null){
+                if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null){
                     Vector cvlist=new Vector();
                     defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                 }
@@ -2151,11 +2151,11 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
     /**
     internal method executed to parse the trend sources names string into the given curves vector
     */
-    public void parseMacroTrendSourceNames(String ParseSourcesNames,Vector monactivecurvesvector){
-        String nbcurveslimtsstr="";
-        int colorRStr=0;
-        int colorGStr=0;
-        int colorBStr=0;
+    public void parseMacroTrendSourceNames(String ParseSourcesNames,Vector curvesvector){
+        String maxstoredtimestr="";
+        int colorR=0;
+        int colorG=0;
+        int colorB=0;
         
         // Nothing is parsed until defines is initialized, a graphic is set and an applet exists.
         if (!defines.isInitialized)return;
@@ -2174,9 +2174,9 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 // The active list is emptied so that trends removed from the string disappear. The
                 // available list is merged instead: its curves and their points survive, and
                 // nothing is ever removed from it here.
-                if (monactivecurvesvector==myMONActiveTrendsCurvesList)
+                if (curvesvector==myMONActiveTrendsCurvesList)
                 {
-                    monactivecurvesvector.removeAllElements();
+                    curvesvector.removeAllElements();
                 }
                 
                 //read the trends commun properties
@@ -2189,13 +2189,13 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                     MONAutoYAxeDescr=false;
                     if (isMacroOnlineTrend())
                     {
-                        nbcurveslimtsstr=MONMaxStoredTimeInfo.getSourceValue();
+                        maxstoredtimestr=MONMaxStoredTimeInfo.getSourceValue();
                     }
                     try
                     {
                         // An empty or unparsable max stored time throws, is logged, and keeps the
                         // previous value of MONMaxStoredTime.
-                        MONMaxStoredTime=Long.valueOf(nbcurveslimtsstr.trim()).longValue();
+                        MONMaxStoredTime=Long.valueOf(maxstoredtimestr.trim()).longValue();
                     }
                     catch (Exception e)
                     {
@@ -2216,7 +2216,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 }
                 
                 //in the active sources names we have all paramaters of the curve color, range offset ...
-                if (monactivecurvesvector==myMONActiveTrendsCurvesList)
+                if (curvesvector==myMONActiveTrendsCurvesList)
                 {
                     // Only the active string is also split into per-field infos.
                     splitActiveTrendsStringInInfosVector(ParseSourcesNames);
@@ -2235,12 +2235,12 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             // Each new curve gets the current max stored time as its buffer time
                             // limit.
                             currentCurve.curvesPoints.bufferTimeLimit=MONMaxStoredTime;
-                            currentCurve.setType(1);
+                            currentCurve.setType(IGraphMACROTrendCurve.MACROONLINETREND);
                         }
                         if (isMacroOfflineTrend())
                         {
                             currentCurve.curvesPoints.bufferTimeLimit=MONPointsBufferTimeLimitedRingBuffer.NOLIMITSIZETIMELIMITEVAL;
-                            currentCurve.setType(2);
+                            currentCurve.setType(IGraphMACROTrendCurve.MACROOFFLINETREND);
                         }
                         currentCurve.getSource().type=InfoSourceNDestination.PPO;
                         //skip empty, comment and separation lines
@@ -2354,22 +2354,22 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                 String ParseSourceParamsstr=st1.nextToken();
                                 try
                                 {
-                                    // colorRStr, colorGStr and colorBStr are declared outside the
+                                    // colorR, colorG and colorB are declared outside the
                                     // line loop. A missing color component therefore keeps the
                                     // value it had on the previous line, while an unparsable one
                                     // becomes 0.
                                     StringTokenizer st2 =new StringTokenizer(ParseSourceParamsstr,defines.MACROONLINETRENDCOLORTOKENSEPARATOR);
                                     if (st2.hasMoreTokens ())
                                     {
-                                        String curvelabelstr=st2.nextToken();
+                                        String colorcomponentstr=st2.nextToken();
                                         try
                                         {
-                                            colorRStr=Integer.valueOf(curvelabelstr.trim()).intValue();
+                                            colorR=Integer.valueOf(colorcomponentstr.trim()).intValue();
                                         }
                                         catch (Exception eqqq)
                                         {
                                             System.out.println ("!!ERROR in TrendingMacroExtImplDefault.parseMacroOnlineTrendSourceNames() while converting defined Color R value to int so sets it to default 0 "+tempStr);
-                                            colorRStr=0;
+                                            colorR=0;
                                         }
                                     }
                                     else
@@ -2378,15 +2378,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     }
                                     if (st2.hasMoreTokens ())
                                     {
-                                        String curvelabelstr=st2.nextToken();
+                                        String colorcomponentstr=st2.nextToken();
                                         try
                                         {
-                                            colorGStr=Integer.valueOf(curvelabelstr.trim()).intValue();
+                                            colorG=Integer.valueOf(colorcomponentstr.trim()).intValue();
                                         }
                                         catch (Exception eqqq)
                                         {
                                             System.out.println ("!!ERROR in TrendingMacroExtImplDefault.parseMacroOnlineTrendSourceNames() while converting defined Color G value to int so sets it to default 0 "+tempStr);
-                                            colorGStr=0;
+                                            colorG=0;
                                         }
                                     }
                                     else
@@ -2395,15 +2395,15 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     }
                                     if (st2.hasMoreTokens ())
                                     {
-                                        String curvelabelstr=st2.nextToken();
+                                        String colorcomponentstr=st2.nextToken();
                                         try
                                         {
-                                            colorBStr=Integer.valueOf(curvelabelstr.trim()).intValue();
+                                            colorB=Integer.valueOf(colorcomponentstr.trim()).intValue();
                                         }
                                         catch (Exception eqqq)
                                         {
                                             System.out.println ("!!ERROR in TrendingMacroExtImplDefault.parseMacroOnlineTrendSourceNames() while converting defined Color B value to int so sets it to default 0 "+tempStr);
-                                            colorBStr=0;
+                                            colorB=0;
                                         }
                                     }
                                     else
@@ -2413,7 +2413,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                     // Color throws IllegalArgumentException for a component
                                     // outside 0..255. The catch then logs the error and the curve
                                     // color is left as it was.
-                                    currentCurve.setCurveColor(new Color(colorRStr,colorGStr,colorBStr));
+                                    currentCurve.setCurveColor(new Color(colorR,colorG,colorB));
                                 }
                                 catch (Exception e)
                                 {
@@ -2434,9 +2434,9 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             // string updates the curve added earlier instead of adding a second
                             // one.
                             boolean found=false;
-                            for (int i=0;i<monactivecurvesvector.size() && !found;i++)
+                            for (int i=0;i<curvesvector.size() && !found;i++)
                             {
-                                IGraphMACROTrendCurve existingCurve=(IGraphMACROTrendCurve)monactivecurvesvector.elementAt(i);
+                                IGraphMACROTrendCurve existingCurve=(IGraphMACROTrendCurve)curvesvector.elementAt(i);
                                 if (existingCurve.getSource().name.equals(currentCurve.getSource().name))
                                 {
                                     found=true;
@@ -2451,7 +2451,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                             }
                             if (!found)
                             {
-                                monactivecurvesvector.addElement(currentCurve);
+                                curvesvector.addElement(currentCurve);
                             }
                         }
                     }
@@ -2515,7 +2515,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                 if (defines.myApp!=null){
                     if (defines.isInitialized)
                     {
-                        if (((Vector)defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name))==null){
+                        if (defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.get(myTrendingMacroRepaintInfo.name)==null){
                             Vector cvlist=new Vector();
                             defines.myBackGrounAllwaysToUpdateMONAvailableTrendsCurvesLists.put(myTrendingMacroRepaintInfo.name,cvlist);
                         }
@@ -2580,7 +2580,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                                 // The range is read back from the containers after all the updates
                                 // above. Between repaints, the min and max containers hold the x
                                 // range.
-                                myIGraphicP.myUSEXMINVALUE=(double)Long.valueOf(sttmin).longValue();
+                                myIGraphicP.myUSEXMINVALUE=Long.valueOf(sttmin).longValue();
                             }
                         }
                         catch (Exception e)
@@ -2592,7 +2592,7 @@ public class TrendingMacroExtImplDefault implements TrendingMacroExt {
                         {
                             if (sttmax.length()>0)
                             {
-                                myIGraphicP.myUSEXMAXVALUE=(double)Long.valueOf(sttmax).longValue();
+                                myIGraphicP.myUSEXMAXVALUE=Long.valueOf(sttmax).longValue();
                             }
                         }
                         catch (Exception e)
