@@ -62,8 +62,8 @@ public class TextFieldP extends MPainter implements EPainter {
 		return myAWTTextField;
 	}
 
-	public  void paint( Graphics g, int x,int y,int w,int h,Color c,Color fc,boolean sel,boolean focus,Component canv,int penW, int outW, int intW){
-		super.paint( g,  x, y, w, h, c, fc, sel, focus, canv, penW, outW, intW);
+	public  void paint( Graphics g, int x,int y,int w,int h,Color c,Color fc,boolean hasInterior,boolean hasOutline,Component canv,int penW, int outW, int intW){
+		super.paint( g,  x, y, w, h, c, fc, hasInterior, hasOutline, canv, penW, outW, intW);
 		this.parent=canv;
 		// Bounds are stored before the hide check so the AWT field can be positioned even when
 		// nothing is drawn.
@@ -386,17 +386,13 @@ public class TextFieldP extends MPainter implements EPainter {
 
 	boolean save() {
 		String val="";
-		String formattedVal="";
 		String unit="";
 		String format="";
-		String formatin="";
-		String formatout="";
 		String scaleFormat="";
 
 		// variabili usate da SAIA_DECIMALSIGNEDDOT_ST
 		int valInt=0;
 		int sizeoutdecpart=0;
-		int sizecompletetextpart =0;
 		int indexdec=-1;
 
 		if ( myDISABLEONCONDITION || myDISABLEONCONDITIONGROUP ) return false;
@@ -425,30 +421,26 @@ public class TextFieldP extends MPainter implements EPainter {
 								//DDMM in comma separated value valified format which is MMDD base 0 according SAIA CMATA
 								posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR);
 								while (posslash>=0) {
-									String tempstr3=val.substring(posslash+1,val.length());
-									String tempstr2=val.substring(0,posslash);
-									val=tempstr2+tempstr3;
+									val=val.substring(0,posslash)+val.substring(posslash+1,val.length());
 									posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR);
 								}
 								while (val.length()<4){
 									val="0"+val;
 								}
 								val=val.substring(0,4);
-								String tempstr2=val.substring(val.length()-2,val.length());
-								String tempstr1=val.substring(0,val.length()-2);
+								String lastPair=val.substring(val.length()-2,val.length());
+								String firstPair=val.substring(0,val.length()-2);
 
 								// Once separators are removed, the value is left-padded to 4
 								// digits, cut to 4, and its two halves are swapped: "1203" is sent
 								// as "0312", and "312" is sent as "1203".
-								val=tempstr2+tempstr1;
+								val=lastPair+firstPair;
 							}
 							else if (format.equals(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE1_ST)){
 								//YYMMDD in comma separated valified format which is DDMMYY base 1 according SAIA CMATA
 								posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR);
 								while (posslash>=0) {
-									String tempstr3=val.substring(posslash+1,val.length());
-									String tempstr2=val.substring(0,posslash);
-									val=tempstr2+tempstr3;
+									val=val.substring(0,posslash)+val.substring(posslash+1,val.length());
 									posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR);
 								}
 								while (val.length()<6){
@@ -456,20 +448,18 @@ public class TextFieldP extends MPainter implements EPainter {
 								}
 								// Reverses the three 2-digit groups of the first 6 digits:
 								// "240315" is sent as "150324".
-								String tempstr1=val.substring(0,6);
-								String tempstr2=tempstr1.substring(tempstr1.length()-2,tempstr1.length());
-								String tempstr3=tempstr1.substring(tempstr1.length()-4,tempstr1.length()-2);
-								String tempstr4=tempstr1.substring(0,tempstr1.length()-4);
-								val=tempstr2+tempstr3+tempstr4;
+								String digits=val.substring(0,6);
+								String lastPair=digits.substring(digits.length()-2,digits.length());
+								String middlePair=digits.substring(digits.length()-4,digits.length()-2);
+								String firstPair=digits.substring(0,digits.length()-4);
+								val=lastPair+middlePair+firstPair;
 
 							}
 							else if (format.equals(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME0_ST)){
 								//HHMM in comma separated value valified format which is MMHH base 0 according SAIA CMATA
 								posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR);
 								while (posslash>=0) {
-									String tempstr3=val.substring(posslash+1,val.length());
-									String tempstr2=val.substring(0,posslash);
-									val=tempstr2+tempstr3;
+									val=val.substring(0,posslash)+val.substring(posslash+1,val.length());
 									posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR);
 								}
 								while (val.length()<4){
@@ -484,9 +474,7 @@ public class TextFieldP extends MPainter implements EPainter {
 								//HMMSS in comma separated value valified format which is SSMMHH base 1 according SAIA CMATA
 								posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR);
 								while (posslash>=0) {
-									String tempstr3=val.substring(posslash+1,val.length());
-									String tempstr2=val.substring(0,posslash);
-									val=tempstr2+tempstr3;
+									val=val.substring(0,posslash)+val.substring(posslash+1,val.length());
 									posslash=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR);
 								}
 								while (val.length()<6){
@@ -535,9 +523,7 @@ public class TextFieldP extends MPainter implements EPainter {
 
 								indexdec = val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DECIMALSIGNEDDOT_SEPARATORSTR);
 								while (indexdec>=0) {
-									String tempstr3=val.substring(indexdec+1,val.length());
-									String tempstr2=val.substring(0,indexdec);
-									val=tempstr2+tempstr3;
+									val=val.substring(0,indexdec)+val.substring(indexdec+1,val.length());
 									indexdec=val.indexOf(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DECIMALSIGNEDDOT_SEPARATORSTR);
 								}
 
@@ -571,35 +557,35 @@ public class TextFieldP extends MPainter implements EPainter {
 							scaleFormat="";
 							if (format.equals(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE0_ST)){
 								while (valtoshow.length()<4){valtoshow="0"+valtoshow;}
-								String tempstr2=valtoshow.substring(valtoshow.length()-2);
-								String tempstr1=valtoshow.substring(0,valtoshow.length()-2);
+								String lastPair=valtoshow.substring(valtoshow.length()-2);
+								String firstPair=valtoshow.substring(0,valtoshow.length()-2);
 								// Undoes the DATE0 swap for display: "0312" is shown as "12", the
 								// separator, then "03".
-								valtoshow=tempstr2+InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR+tempstr1;
+								valtoshow=lastPair+InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR+firstPair;
 							}
 							else if (format.equals(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE1_ST)){
 								while (valtoshow.length()<6){valtoshow="0"+valtoshow;}
-								String tempstr=valtoshow.substring(valtoshow.length()-4);
-								String tempstr2=tempstr.substring(tempstr.length()-2);
-								String tempstr3=tempstr.substring(0,tempstr.length()-2);
-								String tempstr4=valtoshow.substring(0,valtoshow.length()-4);
+								String lastFour=valtoshow.substring(valtoshow.length()-4);
+								String lastPair=lastFour.substring(lastFour.length()-2);
+								String middlePair=lastFour.substring(0,lastFour.length()-2);
+								String firstPair=valtoshow.substring(0,valtoshow.length()-4);
 								// Undoes the DATE1 reversal: "150324" is shown as "24", "03" and
 								// "15" joined by the separator.
-								valtoshow=tempstr2+InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR+tempstr3+InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR+tempstr4;
+								valtoshow=lastPair+InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR+middlePair+InfoSourceNDestinationExtended.FORMATVAL_SAIA_DATE_SEPARATORSTR+firstPair;
 							}
 							else if (format.equals(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME0_ST)){
 								while (valtoshow.length()<4){valtoshow="0"+valtoshow;}
-								String tempstr2=valtoshow.substring(valtoshow.length()-2);
-								String tempstr1=valtoshow.substring(0,valtoshow.length()-2);
-								valtoshow=tempstr1+InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR+tempstr2;
+								String lastPair=valtoshow.substring(valtoshow.length()-2);
+								String firstPair=valtoshow.substring(0,valtoshow.length()-2);
+								valtoshow=firstPair+InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR+lastPair;
 							}
 							else if (format.equals(InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME1_ST)){
 								while (valtoshow.length()<6){valtoshow="0"+valtoshow;}
-								String tempstr=valtoshow.substring(valtoshow.length()-4);
-								String tempstr4=valtoshow.substring(0,valtoshow.length()-4);
-								String tempstr2=tempstr.substring(0,tempstr.length()-2);
-								String tempstr3=tempstr.substring(tempstr.length()-2);
-								valtoshow=tempstr4+InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR+tempstr2+InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR+tempstr3;
+								String lastFour=valtoshow.substring(valtoshow.length()-4);
+								String firstPair=valtoshow.substring(0,valtoshow.length()-4);
+								String middlePair=lastFour.substring(0,lastFour.length()-2);
+								String lastPair=lastFour.substring(lastFour.length()-2);
+								valtoshow=firstPair+InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR+middlePair+InfoSourceNDestinationExtended.FORMATVAL_SAIA_TIME_SEPARATORSTR+lastPair;
 							}
 							else if (format.startsWith(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DECIMALSIGNEDDOT_ST)){
 								scaleFormat = format.substring(InfoSourceNDestinationExtended.FORMATVAL_SAIA_DECIMALSIGNEDDOT_ST.length());
