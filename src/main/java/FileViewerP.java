@@ -134,20 +134,20 @@ public class FileViewerP extends MPainter implements EPainter
 				deselectAllIndexes();
 				return;
 				}
-			Integer isNew = new Integer(val);
+			Integer indexObj = new Integer(val);
 			if(myISMULTISELECT==false)
 				{
 				deselectAllIndexes();
-				indexSelector.addElement(isNew);
+				indexSelector.addElement(indexObj);
 				userSelectedIndex = val;
 				} else
 				{ // if already is v
-				if(indexSelector.contains(isNew))
+				if(indexSelector.contains(indexObj))
 					{
-					indexSelector.removeElement((Integer)isNew);
+					indexSelector.removeElement(indexObj);
 					} else
 					{
-					indexSelector.addElement(isNew);
+					indexSelector.addElement(indexObj);
 					userSelectedIndex = val;
 					}					
 				}
@@ -175,7 +175,7 @@ public class FileViewerP extends MPainter implements EPainter
 					{
 					while(myTokens.hasMoreTokens())
 						{
-						String indexi = (String)myTokens.nextToken();
+						String indexi = myTokens.nextToken();
 						try
 							{
 							ind = Integer.parseInt(indexi);
@@ -220,9 +220,9 @@ public class FileViewerP extends MPainter implements EPainter
 		}
 
 	
-	public void paint(Graphics gSource, int x, int y, int width, int height, Color bkg, Color  fgr, boolean outlineOK, boolean interiorOK, Component parent, int extraW, int extraH, int depth)
+	public void paint(Graphics gSource, int x, int y, int width, int height, Color bkg, Color  fgr, boolean hasInterior, boolean hasOutline, Component parent, int penW, int outW, int intW)
 		{
-		super.paint(gSource,x, y,  width,  height,  bkg,  fgr,  outlineOK,  interiorOK,  parent, extraW,  extraH,  depth);
+		super.paint(gSource,x, y,  width,  height,  bkg,  fgr,  hasInterior,  hasOutline,  parent, penW,  outW,  intW);
 		
 		try
 			{
@@ -254,7 +254,7 @@ public class FileViewerP extends MPainter implements EPainter
 			
 			if(myHASINTERIOR){
 				g.setColor(this.myINTERIORCOLOR);
-				g.fillRect(depth,depth,width-2*depth, height-2*depth);
+				g.fillRect(intW,intW,width-2*intW, height-2*intW);
 				}			
 				
 			fm = gSource.getFontMetrics();
@@ -265,7 +265,7 @@ public class FileViewerP extends MPainter implements EPainter
 				// Computed once, on the first paint that gets here; later height changes do not
 				// update it. Example: height 100 and rowsH 15 give 6. Math.max keeps a zero row
 				// height from dividing by zero.
-				nbrOfDisplayableLines = (int)Math.floor((int) height / Math.max(1,rowsH));
+				nbrOfDisplayableLines = (int)Math.floor(height / Math.max(1,rowsH));
 				if(myAlarmingMacroExt!=null)
 					myAlarmingMacroExt.setMyNbrOfDisplayableLines(nbrOfDisplayableLines);
 				}
@@ -288,7 +288,7 @@ public class FileViewerP extends MPainter implements EPainter
 				}
 			
 			if(myInfoToEdit!=null){
-				columnWidth = (int)(this.intWidth/nbColumn);
+				columnWidth = this.intWidth/nbColumn;
 
 				// The source is read again on the first paint and whenever the paint counter
 				// reaches myRELOADFILEPERIODE. Example: a period of 5 reloads on every fifth
@@ -336,7 +336,7 @@ public class FileViewerP extends MPainter implements EPainter
 					runtimeAction(RuntimeMouseAction.DOWN, true, false);// updates only itemDest
 					if(InfoToEditVector!=null)
 						{
-						int nbElementsToDraw = Math.min(InfoToEditVector.size(),(int)(height) / (2*insetTop+fm.getHeight()));
+						int nbElementsToDraw = Math.min(InfoToEditVector.size(),height / (2*insetTop+fm.getHeight()));
 						int selectedIndex = 0;
 						beginIndex = 0; // per i repaint
 						location = 0;	
@@ -366,41 +366,39 @@ public class FileViewerP extends MPainter implements EPainter
 				//  Autoadjust multiline string... 
 				if((myENABLE_AUTOADJUST_MULTILINETXT)&&(unaLine.size()==1))
 					{	
-					String astrng = (String)unaLine.elementAt(0);
+					String cellText = (String)unaLine.elementAt(0);
 					
-					if((astrng.length()>0))
+					if((cellText.length()>0))
 						{
-						StringTokenizer myTokens = new StringTokenizer(astrng, " ");
+						StringTokenizer myTokens = new StringTokenizer(cellText, " ");
 						if(myTokens.countTokens()==1)		
 							{
 							// A one-word string starting with a space is split at its last space.
-							if(astrng.startsWith(" "))
+							if(cellText.startsWith(" "))
 								{ // forced multiStr autoadjust
-								if(fm.stringWidth(astrng)>(this.intWidth-4+1))
+								if(fm.stringWidth(cellText)>(this.intWidth-4+1))
 									{
-									String strTmpAuto  = astrng;
-									String strTmpAuto2 = astrng;
-									int lastSpace = strTmpAuto.lastIndexOf(" ");
-									String showable = strTmpAuto.substring(0,lastSpace);
-									String rest = strTmpAuto2.substring(lastSpace,strTmpAuto2.length());
+									int lastSpace = cellText.lastIndexOf(" ");
+									String showable = cellText.substring(0,lastSpace);
+									String rest = cellText.substring(lastSpace,cellText.length());
 
 									InfoToEditVector.removeElementAt(i);		
 									if(rest.startsWith(" ")) // rietacchetta x ..
 										rest = rest.substring(1,rest.length());
-									Vector din = new Vector();
-								 	din.addElement(showable);
-									InfoToEditVector.insertElementAt(din, i);
-									Vector dnout = new Vector();
-								 	dnout.addElement(rest);
-									InfoToEditVector.insertElementAt(dnout, i+1);
+									Vector firstRow = new Vector();
+								 	firstRow.addElement(showable);
+									InfoToEditVector.insertElementAt(firstRow, i);
+									Vector secondRow = new Vector();
+								 	secondRow.addElement(rest);
+									InfoToEditVector.insertElementAt(secondRow, i+1);
 									}	
 								}
 						}	
-						else if((myTokens.countTokens()>1)&&(fm.stringWidth(astrng)>(this.intWidth-4+1))) // type multisubstring autoadjust ... 
+						else if((myTokens.countTokens()>1)&&(fm.stringWidth(cellText)>(this.intWidth-4+1))) // type multisubstring autoadjust ... 
 							{ // wider than the paint width, but with more than 1 token: try to split...
 							InfoToEditVector.removeElementAt(i);
-							String astrng0 = astrng;
-							String astrng1 = astrng;
+							String firstLine = cellText;
+							String secondLine = cellText;
 							
 							// If the first word fits, characters are dropped from the end until
 							// the text fits and then, when more than that word is left, back to a
@@ -409,40 +407,40 @@ public class FileViewerP extends MPainter implements EPainter
 							if(fm.stringWidth(myTokens.nextToken())<=(this.intWidth-4+1))
 								{		
 								int nbCharLineAtDoublePart = 0;
- 								while(fm.stringWidth(astrng0)>(this.intWidth-4+1))
+ 								while(fm.stringWidth(firstLine)>(this.intWidth-4+1))
 									{
 									nbCharLineAtDoublePart = nbCharLineAtDoublePart + 1;
-									astrng0 =  astrng0.substring(0,astrng0.length()-1);
+									firstLine =  firstLine.substring(0,firstLine.length()-1);
 									} 
-								if(new StringTokenizer(astrng0, " ").countTokens()>1)
+								if(new StringTokenizer(firstLine, " ").countTokens()>1)
 									{
-									while(!astrng0.endsWith(" "))
+									while(!firstLine.endsWith(" "))
 										{
 										nbCharLineAtDoublePart = nbCharLineAtDoublePart + 1;
-										astrng0 =  astrng0.substring(0,astrng0.length()-1);
+										firstLine =  firstLine.substring(0,firstLine.length()-1);
 										}
 									}
 								// the second line keeps the characters cut from the first one
-								astrng1 = astrng1.substring(astrng1.length()-nbCharLineAtDoublePart,astrng1.length());
+								secondLine = secondLine.substring(secondLine.length()-nbCharLineAtDoublePart,secondLine.length());
 								}
 							else
 								{
-								int indexSpcAtStart = astrng1.indexOf(" ");
-								astrng0 = astrng1.substring(0,indexSpcAtStart );
-								astrng1 = astrng1.substring(indexSpcAtStart,astrng1.length());
+								int indexSpcAtStart = secondLine.indexOf(" ");
+								firstLine = secondLine.substring(0,indexSpcAtStart );
+								secondLine = secondLine.substring(indexSpcAtStart,secondLine.length());
 								}
 								
 							// One leading space of the second row is removed.
-							if(astrng1.startsWith(" "))		
-									astrng1 = astrng1.substring(1,astrng1.length());
+							if(secondLine.startsWith(" "))		
+									secondLine = secondLine.substring(1,secondLine.length());
 							
-							Vector dinOne = new Vector();
-							dinOne.addElement(astrng0);
-							InfoToEditVector.insertElementAt(dinOne, i);
+							Vector firstRow = new Vector();
+							firstRow.addElement(firstLine);
+							InfoToEditVector.insertElementAt(firstRow, i);
 
-							Vector dinTwo = new Vector();
-							dinTwo.addElement(astrng1);
-							InfoToEditVector.insertElementAt(dinTwo, i+1);						
+							Vector secondRow = new Vector();
+							secondRow.addElement(secondLine);
+							InfoToEditVector.insertElementAt(secondRow, i+1);						
 
 							}
 						}
@@ -574,7 +572,7 @@ public class FileViewerP extends MPainter implements EPainter
 										// from 100 to 200. A non-numeric left value keeps the
 										// equal-width edge; non-numeric later values are skipped
 										// when looking for the right edge.
-										leftColumn = (int)Math.abs(((Integer.parseInt(colWidValStr)* this.intWidth/100)));
+										leftColumn = Math.abs(((Integer.parseInt(colWidValStr)* this.intWidth/100)));
 										
 										}catch(Exception e)
 											{
@@ -595,7 +593,7 @@ public class FileViewerP extends MPainter implements EPainter
 											{
 											try
 												{
-												rightColumn = (int)Math.abs((Integer.parseInt((String)colWidths.elementAt(ivs))* this.intWidth/100));
+												rightColumn = Math.abs((Integer.parseInt((String)colWidths.elementAt(ivs))* this.intWidth/100));
 												}catch(Exception e)
 													{
 													System.out.println("Exception13 in FileViewerP Paint() "+e.getMessage());
@@ -670,15 +668,15 @@ public class FileViewerP extends MPainter implements EPainter
 					{
 					for(int i =1; i<colWidths.size(); i++)
 						{
-						int htmp = i*columnWidth;
+						int dividerX = i*columnWidth;
 						try
 							{
-							htmp = (int) Math.abs(((Integer.parseInt((String)colWidths.elementAt(i))* this.intWidth/100)));  //100=width/totalwidth
+							dividerX = Math.abs(((Integer.parseInt((String)colWidths.elementAt(i))* this.intWidth/100)));  //100=width/totalwidth
 							}catch(Exception e)
 								{
 								System.out.println("Exception14 in FileViewerP Paint() "+e.getMessage());
 								}
-						g.drawLine(htmp, 2, htmp, height-4);
+						g.drawLine(dividerX, 2, dividerX, height-4);
 						}
 					}
 				} 			
@@ -719,7 +717,7 @@ public class FileViewerP extends MPainter implements EPainter
 		}
 		if(this.myHASOUTLINE){
 			g.setColor(this.myOUTLINECOLOR);		
-			defines.drawOutlineRect(g, 0, 0,width, height,this.myOUTLINECOLOR,extraH, depth);
+			defines.drawOutlineRect(g, 0, 0,width, height,this.myOUTLINECOLOR,outW, intW);
 		}
 		g.dispose();
 		
@@ -998,7 +996,6 @@ public class FileViewerP extends MPainter implements EPainter
 		int columnNr = 0; // default
 
 		String destItem = "";
-		String strToImage = "";
 	
 		String updatedLastSelIndexes = lastSelIndexesStr; // newest		
 		
@@ -1124,21 +1121,21 @@ public class FileViewerP extends MPainter implements EPainter
 					myScroller.setIndex(userSelectedIndex); // cosi` disegna userselected
 					myScroller.setBegIndex(beginIndex);
 				
-					String tmpIndexesStr  = generateSelectedIndexesStr();
+					String selectedIndexesStr  = generateSelectedIndexesStr();
 					// Writes only when the selection string differs from the last written one,
 					// when the parsed text changed, or when the list has a single row.
-					if((tmpIndexesStr.compareTo(this.lastSelIndexesStr )!=0)||(StringToParseModified)||(InfoToEditVector.size()==1))
+					if((selectedIndexesStr.compareTo(this.lastSelIndexesStr )!=0)||(StringToParseModified)||(InfoToEditVector.size()==1))
 						{
 						// writes only if changed, otherwise beeps ...
 						if(updIndexes&&(indexDest==myAction.infoDestination))
 							{
-							indexDest.setSourceValue(tmpIndexesStr);
-							updatedLastSelIndexes = tmpIndexesStr;
+							indexDest.setSourceValue(selectedIndexesStr);
+							updatedLastSelIndexes = selectedIndexesStr;
 							}
 						if(updItems&&(itemDest==myAction.infoDestination))
 							{
 							itemDest.setSourceValue(destItem);
-							updatedLastSelIndexes = tmpIndexesStr;
+							updatedLastSelIndexes = selectedIndexesStr;
 							}					
 						}				
 				}
@@ -1182,7 +1179,7 @@ public class FileViewerP extends MPainter implements EPainter
 			{
 			while(myTokens.hasMoreTokens())
 				{
-				String unaLine = (String)myTokens.nextToken();
+				String unaLine = myTokens.nextToken();
 				
 				// ======================= set tabs behaviour
 				if(unaLine.startsWith(FVCOMMENTLINESTARTSTR))
@@ -1195,8 +1192,7 @@ public class FileViewerP extends MPainter implements EPainter
 					StringTokenizer myColSizesTokens = new StringTokenizer(unaLine.substring(FVLINESPECLINESTARTSTR.length()), FVCOLUMNCOLORSPECRGBTOKENSEPSTR);
 					while(myColSizesTokens.hasMoreTokens())
 						{
-						String tmpColWidthStr = (String)myColSizesTokens.nextToken();
-						colWidths.addElement(tmpColWidthStr);
+						colWidths.addElement(myColSizesTokens.nextToken());
 						}
 					
 					} else
@@ -1212,11 +1208,9 @@ public class FileViewerP extends MPainter implements EPainter
 						if(retVect.size() <= (beginIndex+nbrOfDisplayableLines))
 							{ // effettua il break nel calcolo istanziando la linetoedit
 							StringTokenizer strTokens = new StringTokenizer(unaLine, "\t");
-							String strTmpAuto;
 							while(strTokens.hasMoreTokens())
 								{							
-								strTmpAuto = (String)strTokens.nextToken();							
-								lineVect.addElement(strTmpAuto);					
+								lineVect.addElement(strTokens.nextToken());					
   							 	}						
 								}
 						retVect.addElement(lineVect);
