@@ -13,7 +13,7 @@ public class EventP extends MPainter implements EPainter {
 	protected PainterDialog myDialog = new PainterDialog();
     protected Frame myFrame=null;
 
-  public void paint(Graphics g,int x,int y,int width,int height,Color backcolor, Color forecolor,boolean newHasPickEventList,boolean newHasAKeyTargetList, Component aParent,int backcolorAlpha, int forecolorAlpha, int lastLayerToPaint)
+  public void paint(Graphics g,int x,int y,int width,int height,Color backcolor, Color forecolor,boolean hasInterior,boolean hasOutline, Component aParent,int penW, int outW, int intW)
     {
     parent=aParent;
     try
@@ -55,7 +55,7 @@ public class EventP extends MPainter implements EPainter {
           // get the arrayList... !!! should check the ConditionException !! 
           for (int c=0;c<myActions.size();c++)
           {
-            RuntimeMouseAction rma = (RuntimeMouseAction) myActions.getActionAt(c);
+            RuntimeMouseAction rma = myActions.getActionAt(c);
             if (rma.mouseType.equals(rma.REPAINT)) returnValue+=rma.doTheAction();
           }
           }
@@ -104,7 +104,7 @@ public void loadFrom(DataInputStream in) throws IOException
         // get the arrayList... !!! should check the ConditionException !! 
          for (int c=0;c<myActions.size();c++)
           {
-            RuntimeMouseAction rma = (RuntimeMouseAction) myActions.getActionAt(c);
+            RuntimeMouseAction rma = myActions.getActionAt(c);
             if (rma.mouseType.equals(rma.VIEWGAINEDFOCUS)) returnValue+=rma.doTheAction();
           }
 
@@ -131,7 +131,7 @@ public void loadFrom(DataInputStream in) throws IOException
         // get the arrayList... !!! should check the ConditionException !! 
          for (int c=0;c<myActions.size();c++)
           {
-            RuntimeMouseAction rma = (RuntimeMouseAction) myActions.getActionAt(c);
+            RuntimeMouseAction rma = myActions.getActionAt(c);
             if (rma.mouseType.equals(rma.VIEWLOSTFOCUS)) returnValue+=rma.doTheAction();
           }
         } catch (Exception e)
