@@ -28,7 +28,7 @@ public class DropDownListP extends MPainter implements EPainter
   public static int WRITE_NOTSOURCE=1;
   protected PainterDialog myDialog = new PainterDialog();
   protected Frame myFrame = null;
-  Choice choice1=null;
+  Choice choice=null;
   
   int index=-1;           // selected index
   /**
@@ -77,7 +77,7 @@ public class DropDownListP extends MPainter implements EPainter
 
   public java.awt.Component getMyAWT()
   {
-    return choice1;
+    return choice;
   }
   
   /**
@@ -85,9 +85,9 @@ public class DropDownListP extends MPainter implements EPainter
    * style in line, rebuilds the items when the source list changes and pulls the selection from
    * the edited info.
    */
-  public void paint(Graphics g,int x,int y,int width,int height,Color backcolor, Color forecolor,boolean newHasPickEventList,boolean newHasAKeyTargetList, Component aParent,int backcolorAlpha, int forecolorAlpha, int lastLayerToPaint)
+  public void paint(Graphics g,int x,int y,int width,int height,Color backcolor, Color forecolor,boolean hasInterior,boolean hasOutline, Component aParent,int penW, int outW, int intW)
     {
-    super.paint(g, x, y, width, height, backcolor, forecolor, newHasPickEventList, newHasAKeyTargetList, aParent, backcolorAlpha, forecolorAlpha, lastLayerToPaint);
+    super.paint(g, x, y, width, height, backcolor, forecolor, hasInterior, hasOutline, aParent, penW, outW, intW);
     
     parent=aParent;
     try
@@ -103,7 +103,7 @@ public class DropDownListP extends MPainter implements EPainter
             {
             for (int c=0;c<myActions.size();c++)
             {
-              RuntimeMouseAction rma = (RuntimeMouseAction) myActions.getActionAt(c);
+              RuntimeMouseAction rma = myActions.getActionAt(c);
               if (rma.type.equals(rma.WRITESELECTEDINDEXINDEST))
               {
                 if (myInfoToEdit.name.equals(rma.infoDestination.name))
@@ -134,26 +134,26 @@ public class DropDownListP extends MPainter implements EPainter
         {
           // The Choice is created and added to defines.myApp only once; later paints only restyle
           // and reselect it.
-          if (choice1==null)
+          if (choice==null)
             {
-            choice1 = new java.awt.Choice();
-            if (choice1!=null)
+            choice = new java.awt.Choice();
+            if (choice!=null)
             {
-              choice1.reshape(x,y,width,height);
-              choice1.setFont(myFONT);
+              choice.reshape(x,y,width,height);
+              choice.setFont(myFONT);
                       
               if (myHASINTERIOR)
               {
-                choice1.setBackground(myINTERIORCOLOR);
+                choice.setBackground(myINTERIORCOLOR);
               } 
               else
               {
-                choice1.setBackground(null);
+                choice.setBackground(null);
               }
-              choice1.setForeground(myOUTLINECOLOR);
+              choice.setForeground(myOUTLINECOLOR);
             }
             
-            if (choice1!=null)
+            if (choice!=null)
             {
               if (myInfoToEdit!=null)
                 {    
@@ -175,58 +175,58 @@ public class DropDownListP extends MPainter implements EPainter
                     Vector listContent=defineList();
                     if (listContent!=null)
                     {
-                      choice1.removeAll();
+                      choice.removeAll();
                       for (int c=0;c<listContent.size();c++)
                       {
                         String item = (String) listContent.elementAt(c);
-                        choice1.addItem(item);
+                        choice.addItem(item);
                       }
                       // Items must be loaded before selecting by text; index then takes whatever
                       // position the Choice reports.
-                      choice1.select(selectedValue);
-                      index=choice1.getSelectedIndex();
+                      choice.select(selectedValue);
+                      index=choice.getSelectedIndex();
                     }
                     }            
                 }
               }
             
-            defines.myApp.add(choice1);
+            defines.myApp.add(choice);
 
             //register the listeners
             SymItem lSymItem = new SymItem();
-            choice1.addItemListener(lSymItem);
+            choice.addItemListener(lSymItem);
             }
           
-          if (choice1!=null)
+          if (choice!=null)
           {
             // Font, colors and visibility are set only when they differ, so a repaint does not
             // reset the component each time.
-            if (!myFONT.getName().equals(choice1.getFont().getName()) ||
-              myFONT.getSize()!=choice1.getFont().getSize() ||
-              myFONT.getStyle()!=choice1.getFont().getStyle())
+            if (!myFONT.getName().equals(choice.getFont().getName()) ||
+              myFONT.getSize()!=choice.getFont().getSize() ||
+              myFONT.getStyle()!=choice.getFont().getStyle())
             {
-              choice1.setFont(myFONT);
+              choice.setFont(myFONT);
             }
             
             if (myHASINTERIOR)
             {
-              if (!choice1.getBackground().equals(myINTERIORCOLOR))
-                choice1.setBackground(myINTERIORCOLOR);
+              if (!choice.getBackground().equals(myINTERIORCOLOR))
+                choice.setBackground(myINTERIORCOLOR);
             } 
             else
             {
-              if (choice1.getBackground() !=null)
-                choice1.setBackground(null);
+              if (choice.getBackground() !=null)
+                choice.setBackground(null);
             }
             
-            if (!choice1.getForeground().equals(myOUTLINECOLOR))
-              choice1.setForeground(myOUTLINECOLOR);
+            if (!choice.getForeground().equals(myOUTLINECOLOR))
+              choice.setForeground(myOUTLINECOLOR);
           }
             
           // Rebuilds the items only if defineList() reports a change.
           updateList();
             
-          if (!choice1.isVisible()) choice1.show();
+          if (!choice.isVisible()) choice.show();
 
           if (myDropDownWorkingMode==INDEX_WORKMODE)
             {
@@ -238,21 +238,21 @@ public class DropDownListP extends MPainter implements EPainter
             
             // Select and write only on a change. WRITE_NOTSOURCE keeps the value just read from
             // being written back to its own source.
-            if (oldValue != index && index>=0 && index<choice1.getItemCount())
+            if (oldValue != index && index>=0 && index<choice.getItemCount())
             {
               // A position outside the items is not selected; because oldValue is then not
               // updated, the next paint tries again.
-              choice1.select(index);
+              choice.select(index);
               runtimeAction(WRITE_NOTSOURCE);
               oldValue = index; 
             }
             // enable
               if (this.isAwtEnabled())
                 {
-                if (!choice1.isEnabled()) choice1.setEnabled(true);
+                if (!choice.isEnabled()) choice.setEnabled(true);
                 }
             else
-              if (choice1.isEnabled()) choice1.setEnabled(false);
+              if (choice.isEnabled()) choice.setEnabled(false);
             } catch (Exception e)
             {
               System.out.println("! DropDownListP parse source to edit failed for INDEXWORKING MODE, "+e.getMessage());
@@ -263,20 +263,20 @@ public class DropDownListP extends MPainter implements EPainter
             try
             {
             // here the info to edit is normally a string (same as choice list)
-            if (!selectedValue.equals(choice1.getSelectedItem()))
+            if (!selectedValue.equals(choice.getSelectedItem()))
             {
-              choice1.select(selectedValue);
-              index=choice1.getSelectedIndex();
+              choice.select(selectedValue);
+              index=choice.getSelectedIndex();
               if (oldValue!=index) runtimeAction(WRITE_NOTSOURCE);
               oldValue=index;
             }
               // enable
               if (this.isAwtEnabled())
                 {
-                if (!choice1.isEnabled()) choice1.setEnabled(true);
+                if (!choice.isEnabled()) choice.setEnabled(true);
                 }
             else
-              if (choice1.isEnabled()) choice1.setEnabled(false);
+              if (choice.isEnabled()) choice.setEnabled(false);
             } catch (Exception e)
             {
               System.out.println("! DropDownListP parse source to edit failed for ITEMWORKING MODE, "+e.getMessage());
@@ -335,7 +335,7 @@ public class DropDownListP extends MPainter implements EPainter
        // get the info destinations
        for (int c=0;c<myActions.size();c++)
         {
-          RuntimeMouseAction rma = (RuntimeMouseAction) myActions.getActionAt(c);
+          RuntimeMouseAction rma = myActions.getActionAt(c);
           if (rma.type.equals(rma.WRITESELECTEDINDEXINDEST))
             {
             if (rma.myConditionLogic.isConditionProoved())
@@ -385,19 +385,19 @@ public class DropDownListP extends MPainter implements EPainter
           try
           {
           // is all ready built the choice item ? all ways up to date
-          if (index!=choice1.getSelectedIndex())
-            choice1.select(index);
+          if (index!=choice.getSelectedIndex())
+            choice.select(index);
             
-          String lItem=choice1.getSelectedItem();
+          String selectedItem=choice.getSelectedItem();
           // getSelectedItem() gives null when the Choice has no items; nothing is written then.
-          if (lItem!=null)
+          if (selectedItem!=null)
           {
             // write string if runtime is active or if write condition is set ALL
             if ((mode==WRITE_ALL) ||
                 (mode==WRITE_NOTSOURCE && !itemDest.name.equals(myInfoToEdit.name))
                )
               {
-              itemDest.setSourceValue(lItem);               
+              itemDest.setSourceValue(selectedItem);               
               }
           }
           } catch (Exception e)
@@ -422,9 +422,9 @@ public class DropDownListP extends MPainter implements EPainter
     int returnValue=0;
     try
       {
-      if (choice1!=null)
+      if (choice!=null)
         {
-        choice1.setVisible(false);
+        choice.setVisible(false);
         }
       } catch (Exception e)
       {
@@ -500,7 +500,7 @@ public class DropDownListP extends MPainter implements EPainter
        oldListContent=new Vector();
        for (int c=0;c<returnList.size();c++)
        {
-         oldListContent.addElement((String) returnList.elementAt(c));
+         oldListContent.addElement(returnList.elementAt(c));
        }
        return oldListContent;
        }
@@ -517,7 +517,7 @@ public class DropDownListP extends MPainter implements EPainter
        oldListContent=new Vector();
        for (int c=0;c<returnList.size();c++)
         {
-         oldListContent.addElement((String) returnList.elementAt(c));
+         oldListContent.addElement(returnList.elementAt(c));
         }
        return oldListContent;
        }
@@ -550,15 +550,15 @@ public class DropDownListP extends MPainter implements EPainter
         if (listContent!=null)
         {
           haveToRebuildList=true;
-          choice1.removeAll();
+          choice.removeAll();
           for (int c=0;c<listContent.size();c++)
           {
             String item = (String) listContent.elementAt(c);
-            choice1.addItem(item);
+            choice.addItem(item);
           }
           if (index>=0)
           {
-            choice1.select(index);
+            choice.select(index);
             this.save();
           }
         }// end build from defineList()
@@ -581,7 +581,7 @@ public class DropDownListP extends MPainter implements EPainter
       {
       for (int c=0;c<myActions.size();c++)
       {
-      RuntimeMouseAction rma = (RuntimeMouseAction) myActions.getActionAt(c);
+      RuntimeMouseAction rma = myActions.getActionAt(c);
       if (rma.type.equals(rma.POPUPASELECTLIST))
         {
         // get the arrayList... !!! should check the ConditionException !! 
@@ -612,7 +612,7 @@ public class DropDownListP extends MPainter implements EPainter
       {
       
       if (myInfoToEdit==null) return returnValue;
-      index = choice1.getSelectedIndex();
+      index = choice.getSelectedIndex();
       if (index<0)
         {
         oldValue=index;          
@@ -630,15 +630,15 @@ public class DropDownListP extends MPainter implements EPainter
   }
 
   /**
-   * Forwards only events whose source is choice1.
+   * Forwards only events whose source is choice.
    */
   class SymItem implements ItemListener
     {
     public void itemStateChanged(ItemEvent event)
       {
       Object object = event.getSource();
-      if (object == choice1)
-      choice1_ItemStateChanged(event);
+      if (object == choice)
+      choice_ItemStateChanged(event);
       }
     }
 
@@ -646,7 +646,7 @@ public class DropDownListP extends MPainter implements EPainter
   /**
    * A user pick is handled as a save, so it writes to every destination, the edited info included.
    */
-  void choice1_ItemStateChanged(ItemEvent event)
+  void choice_ItemStateChanged(ItemEvent event)
   {
     super.runtimeMouseUp(0,0);
     if (!(myDISABLEONCONDITION||myDISABLEONCONDITIONGROUP))
