@@ -33,7 +33,7 @@ public class DropDownListR extends Dialog
   protected InfoSourceNDestinationList listToConfigure = new InfoSourceNDestinationList(); // list associated to the action
   protected InfoSourceNDestination selectedInfo = new InfoSourceNDestination(); // last selected
 
-  List list1;
+  List infoList;
   Button bOK;
   Button bCancel;
   boolean firstShow=true;
@@ -45,16 +45,16 @@ public class DropDownListR extends Dialog
     setSize(200,220);
     setBackground(new Color(13424092));
 
-    list1 = new List(0,false);
-    add("Center", list1);
-    Container container1;
-    container1 = new Panel();
-    container1.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
-    this.add("South",container1);
+    infoList = new List(0,false);
+    add("Center", infoList);
+    Container buttonPanel;
+    buttonPanel = new Panel();
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
+    this.add("South",buttonPanel);
     bOK=new Button("     OK    ");
-    container1.add(bOK);
+    buttonPanel.add(bOK);
     bCancel=new Button("  Cancel  ");
-    container1.add(bCancel);
+    buttonPanel.add(bCancel);
   }
   
   public DropDownListR(Frame parent, String title, boolean modal)
@@ -89,7 +89,7 @@ public class DropDownListR extends Dialog
     if(source == bOK && evt.id == Event.ACTION_EVENT) {bOK_Clicked(evt); return true;}
     if(source == bCancel && evt.id == Event.ACTION_EVENT) {bCancel_Clicked(evt); return true;}
     // A double-click on a row acts like OK.
-    if(source == list1 && evt.id == Event.ACTION_EVENT) {list1_DblClicked(evt); return true;}
+    if(source == infoList && evt.id == Event.ACTION_EVENT) {infoList_DblClicked(evt); return true;}
     
     return super.handleEvent(evt);
   }
@@ -119,7 +119,7 @@ public class DropDownListR extends Dialog
     System.out.println("! Exception in DropDownListR.bOK_Clicked "+e.getMessage());
   }
   }
-  void list1_DblClicked(Event event) 
+  void infoList_DblClicked(Event event) 
   {
     bOK_Clicked(event);
   }
@@ -131,7 +131,7 @@ public class DropDownListR extends Dialog
   public void setListToConfigure(InfoSourceNDestinationList list)
   {
     listToConfigure=list;
-    list1.clear();
+    infoList.clear();
     if (listToConfigure!=null)
     {
     for (int c=0;c<listToConfigure.size();c++)
@@ -157,7 +157,7 @@ public class DropDownListR extends Dialog
           }
         }
 
-        list1.addItem(name);
+        infoList.addItem(name);
       }
     }
     
@@ -176,9 +176,9 @@ public class DropDownListR extends Dialog
    * Selects the row of the given info, or the first row when it is not in the list or out of
    * range.
    */
-  public void setSelectedInfo(InfoSourceNDestination is)
+  public void setSelectedInfo(InfoSourceNDestination info)
   {
-  this.selectedInfo = is;
+  this.selectedInfo = info;
 
   int index = 0;
   if (listToConfigure!=null && listToConfigure.contains(selectedInfo))
@@ -187,8 +187,8 @@ public class DropDownListR extends Dialog
     }
   
   // fall back to the first entry when out of range
-  if (index>=list1.countItems()) index=0;
-  list1.select(index);
+  if (index>=infoList.countItems()) index=0;
+  infoList.select(index);
   }
   
   public InfoSourceNDestination getSelectedInfo()
@@ -205,7 +205,7 @@ public class DropDownListR extends Dialog
     boolean returnValue=false;
     
     int index=0;
-    index = list1.getSelectedIndex();
+    index = infoList.getSelectedIndex();
     if (listToConfigure!=null && index<listToConfigure.size())
     {
       selectedInfo = listToConfigure.getInfoAt(index);

@@ -85,8 +85,8 @@ public class ActionsTest {
         defines.myIContainer.setValue("lock", "0");
         clickLater(site, 30, 70);
         DropDownListR list = shown(DropDownListR.class);
-        assertEquals("auto", list.list1.getItem(0));
-        edt(() -> { list.list1.select(1); list.bOK_Clicked(null); });
+        assertEquals("auto", list.infoList.getItem(0));
+        edt(() -> { list.infoList.select(1); list.bOK_Clicked(null); });
         edt(() -> {});
         assertEquals("manual", site.server.values.getProperty("mode"));
     }
