@@ -40,14 +40,14 @@ public class TextFieldR extends Dialog
     add(varNameLabel);
     varEditTextField = new TextField(30);
     add(varEditTextField);
-    Panel p1 = new Panel();
+    Panel buttonPanel = new Panel();
     this.bOk = new Button("    OK    ");
-    p1.add(bOk);
+    buttonPanel.add(bOk);
     this.bCancel = new Button(" Cancel ");
-    p1.add(bCancel);
-    add(p1);
-    Label boing=new Label("");
-    add(boing);
+    buttonPanel.add(bCancel);
+    add(buttonPanel);
+    Label spacer=new Label("");
+    add(spacer);
     pack();
     // Modality and title are applied after pack, because super(parent) takes neither.
     setModal(modal);
