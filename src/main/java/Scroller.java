@@ -15,7 +15,7 @@ public class Scroller
   private Rectangle zoneIntern=new Rectangle();
   private Rectangle zoneUp=new Rectangle();
   private Rectangle zoneDown=new Rectangle();
-  private Rectangle cursorIndex=new Rectangle();
+  private Rectangle cursorZone=new Rectangle();
   private int upDownHeight=0;
   private int width=0;
   private int height=0;
@@ -148,7 +148,7 @@ public void vcInit()
       if (cursorPosY<cursorY0) cursorPosY=cursorY0;
       else if (cursorPosY>zoneIntern.y+zoneIntern.height-cursorH) cursorPosY=zoneIntern.y+zoneIntern.height-cursorH;
     }
-    cursorIndex.setBounds(zoneIntern.x,cursorPosY,zoneIntern.width,cursorH);
+    cursorZone.setBounds(zoneIntern.x,cursorPosY,zoneIntern.width,cursorH);
   }
 //--------------------------------------------------------------------------------
   public boolean inZoneBounds(int x, int y)
@@ -182,11 +182,11 @@ public void vcInit()
       myDrawing.drawButton(g,"",justDown,zoneDown.x,zoneDown.y,zoneDown.width,zoneDown.height);
       // Images 7 and 8 are drawn inset 2 px inside each button and follow the same pressed state
       // as that button.
-      myDrawing.drawImage(g,7,zoneUp.x+2,zoneUp.y+2,zoneUp.width-4,zoneUp.height-4,0,justUp);
-      myDrawing.drawImage(g,8,zoneDown.x+2,zoneDown.y+2,zoneDown.width-4,zoneDown.height-4,0,justDown);
+      myDrawing.drawImage(g,Drawing.INC,zoneUp.x+2,zoneUp.y+2,zoneUp.width-4,zoneUp.height-4,0,justUp);
+      myDrawing.drawImage(g,Drawing.DEC,zoneDown.x+2,zoneDown.y+2,zoneDown.width-4,zoneDown.height-4,0,justDown);
       // The cursor is drawn only when it is shorter than the track, that is, when not all rows
       // fit.
-      if (cursorIndex.height!=zoneIntern.height) myDrawing.drawButton(g,"",false,cursorIndex.x,cursorIndex.y,cursorIndex.width,cursorIndex.height);
+      if (cursorZone.height!=zoneIntern.height) myDrawing.drawButton(g,"",false,cursorZone.x,cursorZone.y,cursorZone.width,cursorZone.height);
     }
     catch(Exception e)
     {
