@@ -481,18 +481,18 @@ public class TouchScreenTextFieldR extends Dialog
 
 	void enterButton_ActionPerformed_Interaction1(ActionEvent event)
 	{
-		String tempStringValue=tempVarTextField.getText();
+		String typedText=tempVarTextField.getText();
 		try {
-			if (tempStringValue != null) {
+			if (typedText != null) {
 				// Parsing through Double normalizes the text: "007.50" becomes "7.5", and "5."
 				// becomes "5.0" and then "5". Text that does not parse ("", "-", ".") throws and
 				// is ignored, which leaves both the buffer and the committed value unchanged.
-				String tempString=new Double(tempVarTextField.getText()).toString();
+				String parsedValue=new Double(tempVarTextField.getText()).toString();
 				// This drops the ".0" of whole numbers. Exponent forms such as "1.0E10" do not end
 				// in ".0" and stay as they are.
-				if( tempString.endsWith(".0") )
-				tempString=tempString.substring(0,tempString.length()-2);
-				setVarEditValue(tempString);
+				if( parsedValue.endsWith(".0") )
+				parsedValue=parsedValue.substring(0,parsedValue.length()-2);
+				setVarEditValue(parsedValue);
 				tempVarTextField.setText("");
 			}
 		}
