@@ -736,13 +736,13 @@ public class FileViewerP extends MPainter implements EPainter
 				return;
 			for(int i=0; (i< myRepaints.size())&&(myAlarmingMacroExt == null)  ;i++)
 				{
-				RuntimeRepaint myAction = myRepaints.getRepaintAt(i);
+				RuntimeRepaint myRepaint = myRepaints.getRepaintAt(i);
 				// The first repaint that edits or paints from a container named with one of the
 				// alarm list prefixes creates the extension; the loop stops after it.
-				if((myAction.type.equals(RuntimeRepaint.EDITSOURCE)||myAction.type.equals(RuntimeRepaint.PAINTSOURCE))&&(myAction.infoSource.type.equals(InfoSourceNDestination.CONTAINER))&&(myAction.infoSource.name.length()>0))
-					if((myAction.infoSource.name.startsWith(defines.MACROALRDEFONALARMSLISTCONTAINERNAME))||
-					   (myAction.infoSource.name.startsWith(defines.MACROALRHISONALARMSLISTCONTAINERNAME)) ||
-					   (myAction.infoSource.name.startsWith(defines.MACROALRHISOFFALARMSLISTCONTAINERNAME))
+				if((myRepaint.type.equals(RuntimeRepaint.EDITSOURCE)||myRepaint.type.equals(RuntimeRepaint.PAINTSOURCE))&&(myRepaint.infoSource.type.equals(InfoSourceNDestination.CONTAINER))&&(myRepaint.infoSource.name.length()>0))
+					if((myRepaint.infoSource.name.startsWith(defines.MACROALRDEFONALARMSLISTCONTAINERNAME))||
+					   (myRepaint.infoSource.name.startsWith(defines.MACROALRHISONALARMSLISTCONTAINERNAME)) ||
+					   (myRepaint.infoSource.name.startsWith(defines.MACROALRHISOFFALARMSLISTCONTAINERNAME))
 					   )
 						{
 						Class AlarmingMacroExtClass = null; // init
@@ -757,7 +757,7 @@ public class FileViewerP extends MPainter implements EPainter
 						 	myAlarmingMacroExt = (AlarmingMacroExt)AlarmingMacroExtClass.newInstance();
 						 	if(myAlarmingMacroExt!=null)
 						 		{
-								myAlarmingMacroExt.setMyAlamingMacroRepaintInfoSource(myAction.infoSource); 
+								myAlarmingMacroExt.setMyAlamingMacroRepaintInfoSource(myRepaint.infoSource); 
 								}
 							}catch(Exception e)
 								{
@@ -771,7 +771,7 @@ public class FileViewerP extends MPainter implements EPainter
 						 	myAlarmingMacroExt = (AlarmingMacroExt)AlarmingMacroExtClass.newInstance();
 						 	if(myAlarmingMacroExt!=null)
 						 		{
-								myAlarmingMacroExt.setMyAlamingMacroRepaintInfoSource(myAction.infoSource); 
+								myAlarmingMacroExt.setMyAlamingMacroRepaintInfoSource(myRepaint.infoSource); 
 								}
 							}catch(Exception e)
 								{
