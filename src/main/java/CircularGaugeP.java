@@ -11,24 +11,24 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
 
          
     /**
-     * Draws into the rectangle at pXFrom,pYFrom, using pXTo and pYTo as its width and height,
+     * Draws into the rectangle at pXFrom,pYFrom, using pWidth and pHeight as its width and height,
      * since they are passed to create() as a size. The superclass paints first.
      */
     public void paint(Graphics pGraphics,
-               int pXFrom,int pYFrom,int pXTo,int pYTo,
-               Color pUnused1,Color pUnused2,boolean pUnused3,boolean pUnused4,Component pUnused5,
-               int pUnused6,int pUnused7,int pUnused8) {
+               int pXFrom,int pYFrom,int pWidth,int pHeight,
+               Color pInteriorColor,Color pOutlineColor,boolean pHasInterior,boolean pHasOutline,Component pObserver,
+               int pPaintAction,int pOutlineStyle,int pOutlineWidth) {
                
-        super.paint(pGraphics,pXFrom,pYFrom,pXTo,pYTo,
-                    pUnused1,pUnused2,pUnused3,pUnused4,pUnused5,
-                    pUnused6,pUnused7,pUnused8);
+        super.paint(pGraphics,pXFrom,pYFrom,pWidth,pHeight,
+                    pInteriorColor,pOutlineColor,pHasInterior,pHasOutline,pObserver,
+                    pPaintAction,pOutlineStyle,pOutlineWidth);
             
         // Nothing of the gauge is drawn when the options check fails.
         if (checksOptions() == false) return;
         
         
         //the main basic value
-        double vRadius = Math.min(pXTo / 2, pYTo / 2);//OK if disk or square
+        double vRadius = Math.min(pWidth / 2, pHeight / 2);//OK if disk or square
         
         
         //the value angle in radians
@@ -36,9 +36,9 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
         
         
         //some basic values
-        int vMidX = pXTo / 2;
+        int vMidX = pWidth / 2;
         // The centre is relative to the created graphics, whose origin is the gauge corner.
-        int vMidY = pYTo / 2;
+        int vMidY = pHeight / 2;
         
         //the initial min value position on the curve
         int vStartX = (int)(vMidX + vRadius * Math.cos(myUSEYMINANGLE * Math.PI / 180));
@@ -48,7 +48,7 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
         int vStartY = (int)(vMidY - vRadius * Math.sin(myUSEYMINANGLE * Math.PI / 180));
         
          //the graphics where to draw, with the origin at the gauge corner
-         Graphics vGraphics = pGraphics.create(pXFrom,pYFrom,pXTo,pYTo);
+         Graphics vGraphics = pGraphics.create(pXFrom,pYFrom,pWidth,pHeight);
          
          try {
             
@@ -56,7 +56,7 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
            if (myRepaints.size() == 0) {
                if (myHASINTERIOR == true) {//for opaque color mode
                   vGraphics.setColor(myINTERIORCOLOR);
-                  vGraphics.fillRect(0, 0, pXTo, pYTo);
+                  vGraphics.fillRect(0, 0, pWidth, pHeight);
                }
             } 
             
@@ -95,7 +95,7 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
                // fillArc takes a start angle and an extent in degrees, in the same
                // counter-clockwise sense as the cos/sin math. A negative extent sweeps clockwise.
                // Both are truncated to int.
-               vGraphics.fillArc(0, 0, pXTo, pYTo, (int)myUSEYMINANGLE, (int)(vValueDegrees - myUSEYMINANGLE));
+               vGraphics.fillArc(0, 0, pWidth, pHeight, (int)myUSEYMINANGLE, (int)(vValueDegrees - myUSEYMINANGLE));
                
                
                 //draw the edges in any case otherwise it is not symetric
@@ -139,7 +139,7 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
             }
             
             //paint the outline of the circle if needed
-            if (myHASOUTLINE == true) vGraphics.drawOval(0, 0, pXTo, pYTo);
+            if (myHASOUTLINE == true) vGraphics.drawOval(0, 0, pWidth, pHeight);
             
              
             vGraphics.dispose();

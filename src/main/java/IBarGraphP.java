@@ -108,8 +108,8 @@ public class IBarGraphP  extends MPainter implements EPainter{
 	private boolean manualInserted=true;
 
 	protected double valToEdit=0.0;
-	public void paint(Graphics g1,int TX,int TY,int wD,int hD,Color BorderColor,Color TxColor,boolean checkIfUserIsEditinT,boolean forceToPaintTexT,Component comp,int xPaintOffSet,int yPaintOffSet,int offSetOPuPBox) {
-		super.paint(g1,TX,TY,wD,hD,BorderColor,TxColor,checkIfUserIsEditinT,forceToPaintTexT,comp,xPaintOffSet,yPaintOffSet,offSetOPuPBox);        
+	public void paint(Graphics g1,int TX,int TY,int wD,int hD,Color interiorColor,Color outlineColor,boolean hasInterior,boolean hasOutline,Component comp,int paintAction,int outlineStyle,int outlineWidth) {
+		super.paint(g1,TX,TY,wD,hD,interiorColor,outlineColor,hasInterior,hasOutline,comp,paintAction,outlineStyle,outlineWidth);        
        
 		// CircularGaugeP keeps only the base painting.
 		if(this instanceof CircularGaugeP ) //this method isn't used by this kind of painter ...

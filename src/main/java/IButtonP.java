@@ -57,13 +57,13 @@ public class IButtonP extends MPainter implements EPainter {
     }
 
 
-    public void paint(Graphics g, int x, int y, int w, int h, Color c, Color c2, boolean hasBorder, boolean isSelected,
-                      Component canvas, int lineSpace, int extraA, int extraB) {
+    public void paint(Graphics g, int x, int y, int w, int h, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline,
+                      Component canvas, int paintAction, int outlineStyle, int outlineWidth) {
         int ww = w;
         int hh = h;
 
         // The base painter runs first; parent is then replaced by defines.myApp when that exists.
-        super.paint(g, x, y, w, h, c, c2, hasBorder, isSelected, canvas, lineSpace, extraA, extraB);
+        super.paint(g, x, y, w, h, interiorColor, outlineColor, hasInterior, hasOutline, canvas, paintAction, outlineStyle, outlineWidth);
         parent = canvas;
         if (defines.myApp != null) {
             parent = defines.myApp;
@@ -84,13 +84,13 @@ public class IButtonP extends MPainter implements EPainter {
                 Graphics g2 = g.create(x, y, ww, hh);
                 if (myHASINTERIOR) {
                     g2.setColor(myINTERIORCOLOR);
-                    // The interior is inset by extraB on each side, e.g. ww=100, extraB=3 gives a
+                    // The interior is inset by outlineWidth on each side, e.g. ww=100, outlineWidth=3 gives a
                     // fill 94 wide starting at 3.
-                    g2.fillRect(extraB, extraB, ww - 2 * extraB, hh - 2 * extraB);
+                    g2.fillRect(outlineWidth, outlineWidth, ww - 2 * outlineWidth, hh - 2 * outlineWidth);
                 }
                 if (myUSE3DFRAME && myHASOUTLINE) {
                     myDrawing.drawButton(g2, null, pressed, 0, 0, ww, hh, myOUTLINECOLOR, null,
-                                         extraA, extraB);
+                                         outlineStyle, outlineWidth);
                 }
 
                 if (myInfoToEdit != null) {
@@ -102,7 +102,7 @@ public class IButtonP extends MPainter implements EPainter {
                         String str = myInfoToEdit.getSourceValue();
                         myDrawing.drawLabel(g2, str, pressed, 0, 0, ww, hh,
                                             myOUTLINECOLOR, myTEXTHEIGHTCENTERED,
-                                            myTEXTWIDTHCENTERED, myTEXTRIGTHJUSTIFIED, myTEXTBOTTOMJUSTIFIED, extraB);
+                                            myTEXTWIDTHCENTERED, myTEXTRIGTHJUSTIFIED, myTEXTBOTTOMJUSTIFIED, outlineWidth);
                     } else if (myInfoToEdit.type.equals(InfoSourceNDestination.FILE)) {
                         Component _parent = null;
                         Image im = (Image) null;
@@ -168,7 +168,7 @@ public class IButtonP extends MPainter implements EPainter {
                 // The outline is drawn last so it lies over the interior and the image.
                 if (myHASOUTLINE) {
                     g2.setColor(myOUTLINECOLOR);
-                    defines.drawOutlineRect(g2, 0, 0, ww, hh, myOUTLINECOLOR, extraA, extraB);
+                    defines.drawOutlineRect(g2, 0, 0, ww, hh, myOUTLINECOLOR, outlineStyle, outlineWidth);
                 }
                 g2.dispose();
             } catch (Exception ex) {

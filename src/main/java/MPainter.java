@@ -669,7 +669,7 @@ public class MPainter
     public void paint(Graphics g, int x, int y, int hs, int vs,
             Color defaultInterior_color, Color defaultOutline_color, 
             boolean default_hasinterior, boolean default_hasoutline, Component observer,
-            int xOffset, int yOffset, int zOffset)
+            int paintAction, int outlineStyle, int outlineWidth)
     {
      
      // Every rule-driven field is reset to its default before the rules run. A rule only sets its

@@ -26,5 +26,5 @@ public  interface Painter {
 	*/
 	abstract public void paint(Graphics g, int x, int y,int w, int h, Color interiorColor, Color outlineColor,
 								 boolean hasInterior, boolean hasOutline, Component observer,
-								 int parPaintAction,  int outAnimIntAnswer, int outAnimSignAnswer);
+								 int parPaintAction,  int outlineStyle, int outlineWidth);
 }

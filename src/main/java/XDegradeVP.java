@@ -52,14 +52,14 @@ public class XDegradeVP extends MPainter implements EPainter {
                         int myPPanelY,
                         int myPPanelW,
                         int myPPanelH,
-                        Color xMyINTERIORCOLOR,
-                        Color xMyOUTLINECOLOR,
-                        boolean xMyHASOUTLINE,
-                        boolean xMyHASINTERIOR,
+                        Color interiorColor,
+                        Color outlineColor,
+                        boolean hasInterior,
+                        boolean hasOutline,
                         Component  xParent,
-                        int xMyINTERIORRED,
-                        int xMyINTERIORGREEN,
-                        int xMyINTERIORBLUE
+                        int paintAction,
+                        int outlineStyle,
+                        int outlineWidth
                         ){
     	try {
     		super.paint( g,
@@ -67,14 +67,14 @@ public class XDegradeVP extends MPainter implements EPainter {
                               myPPanelY,
                               myPPanelW,
                               myPPanelH,
-                              xMyINTERIORCOLOR,
-                              xMyOUTLINECOLOR,
-                              xMyHASOUTLINE,
-                              xMyHASINTERIOR,
+                              interiorColor,
+                              outlineColor,
+                              hasInterior,
+                              hasOutline,
                               xParent,
-                              xMyINTERIORRED,
-                              xMyINTERIORGREEN,
-                              xMyINTERIORBLUE
+                              paintAction,
+                              outlineStyle,
+                              outlineWidth
                               );
     		// Hidden painters still run super.paint before returning.
     		if(myHIDEPAINTER ) return;

@@ -74,10 +74,10 @@ public class XLineP extends MPainter implements EPainter
    firstPaint=true;
  }
 
-  public void paint (Graphics g, int x, int y, int w, int h, Color fg, Color bg, boolean shape, boolean imgScaled, Component observer, int lineEndStyle, int lineStyle, int lineAttributeWidth)
+  public void paint (Graphics g, int x, int y, int w, int h, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline, Component observer, int paintAction, int lineStyle, int lineAttributeWidth)
   {
       //per default wird das Liniendreieck mit einem pi/6 (30degree) Oeffnungswinkel gezeichnet
-      super.paint(g,x,y,w,h,fg,bg,shape,imgScaled,observer,lineEndStyle,lineStyle,lineAttributeWidth);
+      super.paint(g,x,y,w,h,interiorColor,outlineColor,hasInterior,hasOutline,observer,paintAction,lineStyle,lineAttributeWidth);
       if(myHIDEPAINTER||myHIDEPAINTERGROUP)return;
       if(myHASINTERIOR){
         g.setColor(myINTERIORCOLOR);
@@ -255,7 +255,7 @@ public class XLineP extends MPainter implements EPainter
     rightendTriangleY[1] = yP2 - (int)(LINE_END_TRIANGLE_ARROW_LEN_MULT*Math.max(lineAttributeWidth,LINE_END_TRIANGLE_ARROW_LEN_MULT)*Math.sin(angle + triangleAngle));
     rightendTriangleY[2] = yP2 - (int)(LINE_END_TRIANGLE_ARROW_LEN_MULT*Math.max(lineAttributeWidth,LINE_END_TRIANGLE_ARROW_LEN_MULT)*Math.sin(angle - triangleAngle));
 
-    // The arrow style comes from myPAINTLINEEND, not from lineEndStyle. LINE_NOEND and any other
+    // The arrow style comes from myPAINTLINEEND, not from paintAction. LINE_NOEND and any other
     // value draw no arrowhead and keep the full line.
     switch (myPAINTLINEEND)
     {

@@ -35,10 +35,10 @@ public class XMoireP extends MPainter implements EPainter
      myDialog.myFKeys=myKeys;
    } catch (IOException e) {System.out.println("ERROR in methode XMoireP.loadFrom(): "+e.toString()); throw e;}
   }
-  public void paint (Graphics g, int x, int y, int w, int h, Color fg, Color bg, boolean shape, boolean imgScaled, Component observer, int lineEndStyle, int lineStyle, int lineAttributeWidth)
+  public void paint (Graphics g, int x, int y, int w, int h, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline, Component observer, int paintAction, int lineStyle, int lineAttributeWidth)
   {
     try    {
-        super.paint(g,x,y,w,h,fg,bg,shape,imgScaled,observer,lineEndStyle,lineStyle,lineAttributeWidth);
+        super.paint(g,x,y,w,h,interiorColor,outlineColor,hasInterior,hasOutline,observer,paintAction,lineStyle,lineAttributeWidth);
         if(myHIDEPAINTER||myHIDEPAINTERGROUP)return;
         if(myHASINTERIOR){
           g.setColor(myINTERIORCOLOR);

@@ -80,9 +80,9 @@ public class XPolygoneP extends MPainter implements EPainter
     }
   }
 
-  public void paint (Graphics g, int x, int y, int w, int h, Color fg, Color bg, boolean shape, boolean imgScaled, Component observer, int lineEndStyle, int lineStyle, int lineAttributeWidth)
+  public void paint (Graphics g, int x, int y, int w, int h, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline, Component observer, int paintAction, int lineStyle, int lineAttributeWidth)
   {
-    super.paint(g,x,y,w,h,fg,bg,shape,imgScaled,observer,lineEndStyle,lineStyle,lineAttributeWidth);
+    super.paint(g,x,y,w,h,interiorColor,outlineColor,hasInterior,hasOutline,observer,paintAction,lineStyle,lineAttributeWidth);
     if(myHIDEPAINTER||myHIDEPAINTERGROUP)return;
 
     //verschiebe die gesamte koordinaten liste entsprechend

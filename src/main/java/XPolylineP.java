@@ -102,10 +102,10 @@ public class XPolylineP extends MPainter implements EPainter {
     dragY = ((Dimension)list.elementAt(list.size()-1)).height;
   }
   
-  public void paint(Graphics g, int paintX, int paintY, int paintWidth, int paintHeight, Color focusColor, Color nofocusColor, boolean resumeColors, boolean showValue, 
-  Component caller, int CORNERHEIGHT, int ARCSIZE, int VERTTEXTGAP) {
-    super.paint( g, paintX, paintY, paintWidth, paintHeight, focusColor, nofocusColor, resumeColors, showValue, 
-    caller, CORNERHEIGHT, ARCSIZE, VERTTEXTGAP);
+  public void paint(Graphics g, int paintX, int paintY, int paintWidth, int paintHeight, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline, 
+  Component caller, int paintAction, int lineStyle, int lineAttributeWidth) {
+    super.paint( g, paintX, paintY, paintWidth, paintHeight, interiorColor, outlineColor, hasInterior, hasOutline, 
+    caller, paintAction, lineStyle, lineAttributeWidth);
     if (myHIDEPAINTER || myHIDEPAINTERGROUP) return;
     
     //check translation
@@ -134,27 +134,27 @@ public class XPolylineP extends MPainter implements EPainter {
       // (10,10) is drawn to (9,9).
       if (aPoint.width < bPoint.width) { // x vergroot
         if (aPoint.height < bPoint.height) { // y vergroot
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height-1, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height-1, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
         }
         if (aPoint.height > bPoint.height) { // y vekleind
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height+1, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height+1, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
         }
-        if (aPoint.height == bPoint.height) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+        if (aPoint.height == bPoint.height) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width-1, bPoint.height, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
       }
       if (aPoint.width > bPoint.width) { // x vervekleind
         if (aPoint.height < bPoint.height) { // y vergroot
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height-1, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height-1, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
         }
         if (aPoint.height > bPoint.height) { // y vekleind
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height+1, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height+1, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
         }
-        if (aPoint.height == bPoint.height) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+        if (aPoint.height == bPoint.height) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width+1, bPoint.height, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
       }
-      if (aPoint.width == bPoint.width) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width, bPoint.height-Integer.signum(bPoint.height-aPoint.height), myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+      if (aPoint.width == bPoint.width) defines.drawOutlineLine( g, aPoint.width, aPoint.height, bPoint.width, bPoint.height-Integer.signum(bPoint.height-aPoint.height), myOUTLINECOLOR, lineStyle, lineAttributeWidth);
     }
 
     g.setColor( Color.red);
-    paintDragPoint( g, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+    paintDragPoint( g, myOUTLINECOLOR, lineStyle, lineAttributeWidth);
     if (myHASOUTLINE) {
       g.setColor(myOUTLINECOLOR);
       int outlineWidth  = paintWidth;
@@ -170,29 +170,29 @@ public class XPolylineP extends MPainter implements EPainter {
    * Draws from the last stored point toward the drag point, stopping one pixel short in each axis.
    * Nothing is drawn with an empty list or when the drag point is the last point.
    */
-  public void paintDragPoint(Graphics g, Color outlineColor, int ARCSIZE, int VERTTEXTGAP) {
+  public void paintDragPoint(Graphics g, Color outlineColor, int lineStyle, int lineAttributeWidth) {
     int size = list.size();
     if (size >= 1) {
       Dimension aPoint = (Dimension)list.elementAt(size-1);
       if (aPoint.width < dragX) {
         if (aPoint.height < dragY) {
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY-1, outlineColor, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY-1, outlineColor, lineStyle, lineAttributeWidth);
         }
         if (aPoint.height > dragY) {
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY+1, outlineColor, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY+1, outlineColor, lineStyle, lineAttributeWidth);
         }
-        if (aPoint.height == dragY) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY, outlineColor, ARCSIZE, VERTTEXTGAP);
+        if (aPoint.height == dragY) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX-1, dragY, outlineColor, lineStyle, lineAttributeWidth);
       }
       if (aPoint.width > dragX) {
         if (aPoint.height < dragY) {
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY-1, outlineColor, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY-1, outlineColor, lineStyle, lineAttributeWidth);
         }
         if (aPoint.height > dragY) {
-          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY+1, outlineColor, ARCSIZE, VERTTEXTGAP);
+          defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY+1, outlineColor, lineStyle, lineAttributeWidth);
         }
-        if (aPoint.height == dragY) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY, outlineColor, ARCSIZE, VERTTEXTGAP);
+        if (aPoint.height == dragY) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX+1, dragY, outlineColor, lineStyle, lineAttributeWidth);
       }
-      if (aPoint.width == dragX) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX, dragY-Integer.signum(dragY-aPoint.height), outlineColor, ARCSIZE, VERTTEXTGAP);
+      if (aPoint.width == dragX) defines.drawOutlineLine( g, aPoint.width, aPoint.height, dragX, dragY-Integer.signum(dragY-aPoint.height), outlineColor, lineStyle, lineAttributeWidth);
     }
   }
   

@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * Painter for a plain or rounded rectangle. The fill is inset by VERTTEXTGAP on every side, while
+ * Painter for a plain or rounded rectangle. The fill is inset by outlineWidth on every side, while
  * the outline is given the full bounds.
  */
 public class XRectangleP extends MPainter implements EPainter {
@@ -38,26 +38,26 @@ public class XRectangleP extends MPainter implements EPainter {
   } //loadFrom
 
   
-  public void paint(Graphics g, int paintX, int paintY, int paintWidth, int paintHeight, Color focusColor, Color nofocusColor, boolean resumeColors, boolean showValue, 
-  Component caller, int CORNERHEIGHT, int ARCSIZE, int VERTTEXTGAP) {
+  public void paint(Graphics g, int paintX, int paintY, int paintWidth, int paintHeight, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline, 
+  Component caller, int paintAction, int outlineStyle, int outlineWidth) {
     super.paint( g, paintX, paintY, paintWidth, paintHeight, 
-    focusColor, nofocusColor, resumeColors, showValue, 
-    caller, CORNERHEIGHT, ARCSIZE, VERTTEXTGAP);
+    interiorColor, outlineColor, hasInterior, hasOutline, 
+    caller, paintAction, outlineStyle, outlineWidth);
     if (myHIDEPAINTER || myHIDEPAINTERGROUP) return;
     
     // Arc width and height are a quarter of the inset size, e.g. width 100 with a gap of 10 gives
     // (100-20)/4 = 20.
-    int ORCSIZE = (paintWidth -2*VERTTEXTGAP)/4;
-    int IRCSIZE = (paintHeight-2*VERTTEXTGAP)/4;
+    int arcWidth = (paintWidth -2*outlineWidth)/4;
+    int arcHeight = (paintHeight-2*outlineWidth)/4;
     if (myHASINTERIOR) {
       g.setColor( myINTERIORCOLOR);
-      if (myPAINTASROUNDRECTANGLE) g.fillRoundRect( paintX+VERTTEXTGAP, paintY+VERTTEXTGAP, paintWidth -2*VERTTEXTGAP, paintHeight-2*VERTTEXTGAP, ORCSIZE, IRCSIZE);
-      else                         g.fillRect(      paintX+VERTTEXTGAP, paintY+VERTTEXTGAP, paintWidth-2*VERTTEXTGAP, paintHeight-2*VERTTEXTGAP);
+      if (myPAINTASROUNDRECTANGLE) g.fillRoundRect( paintX+outlineWidth, paintY+outlineWidth, paintWidth -2*outlineWidth, paintHeight-2*outlineWidth, arcWidth, arcHeight);
+      else                         g.fillRect(      paintX+outlineWidth, paintY+outlineWidth, paintWidth-2*outlineWidth, paintHeight-2*outlineWidth);
     }
     if (myHASOUTLINE) {
       g.setColor(myOUTLINECOLOR);
-      if (myPAINTASROUNDRECTANGLE) defines.drawOutlineRoundRect( g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, ORCSIZE, IRCSIZE, ARCSIZE, VERTTEXTGAP);
-      else                         defines.drawOutlineRect(      g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, ARCSIZE, VERTTEXTGAP);
+      if (myPAINTASROUNDRECTANGLE) defines.drawOutlineRoundRect( g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, arcWidth, arcHeight, outlineStyle, outlineWidth);
+      else                         defines.drawOutlineRect(      g, paintX, paintY, paintWidth, paintHeight, myOUTLINECOLOR, outlineStyle, outlineWidth);
     }
     
   } //paint

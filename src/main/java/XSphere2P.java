@@ -68,12 +68,12 @@ public class XSphere2P extends MPainter implements EPainter {
     return sin[(x*3 + y*5 + (int)z*7) & (CMapSize-1)];
   }
 
-  public void paint(Graphics g, int paintX, int paintY, int paintWidth, int paintHeight, Color focusColor, Color nofocusColor, boolean resumeColors, boolean showValue, 
-  Component caller, int CORNERHEIGHT, int ARCSIZE, int VERTTEXTGAP) {
+  public void paint(Graphics g, int paintX, int paintY, int paintWidth, int paintHeight, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline, 
+  Component caller, int paintAction, int outlineStyle, int outlineWidth) {
     
     try {
-      super.paint( g, paintX, paintY, paintWidth, paintHeight, focusColor, nofocusColor, resumeColors, showValue, 
-      caller, CORNERHEIGHT, ARCSIZE, VERTTEXTGAP);
+      super.paint( g, paintX, paintY, paintWidth, paintHeight, interiorColor, outlineColor, hasInterior, hasOutline, 
+      caller, paintAction, outlineStyle, outlineWidth);
       if (myHIDEPAINTER || myHIDEPAINTERGROUP) return;
       if (myHASINTERIOR) {
         g.setColor( myINTERIORCOLOR);
