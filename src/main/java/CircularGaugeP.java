@@ -31,8 +31,6 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
         double vRadius = Math.min(pWidth / 2, pHeight / 2);//OK if disk or square
         
         
-        //the value angle in radians
-        double vValueAngle = ((myUSEYMINANGLE + (valToEdit - myUSEYMINVALUE) * DyAngle / (myUSEYMAXVALUE - myUSEYMINVALUE)) * Math.PI / 180);
         
         
         //some basic values
@@ -63,8 +61,7 @@ public class CircularGaugeP extends IBarGraphP implements EPainter {
             //if the info source is defined the value to show is taken from it
             if (myInfoToEdit != null) {
                //get the value 
-               valToEdit = (double)myUSEYMINVALUE;//default min_value
-               double vVericValue = myUSEYMINVALUE;//min_value
+               valToEdit = myUSEYMINVALUE;//default min_value
                try {
                   // If the source value does not parse, valToEdit keeps the min value set just
                   // above.

@@ -105,7 +105,7 @@ public class IButtonP extends MPainter implements EPainter {
                                             myTEXTWIDTHCENTERED, myTEXTRIGTHJUSTIFIED, myTEXTBOTTOMJUSTIFIED, outlineWidth);
                     } else if (myInfoToEdit.type.equals(InfoSourceNDestination.FILE)) {
                         Component _parent = null;
-                        Image im = (Image) null;
+                        Image im = null;
 
                         if (defines.myApp != null) {
                             _parent = defines.myApp;
@@ -139,8 +139,6 @@ public class IButtonP extends MPainter implements EPainter {
                                     // if not resize, we take the the nat. size from image if different
                                     int ww2 = 0;
                                     int hh2 = 0;
-                                    int wimo = 0;
-                                    int himo = 0;
                                     if (myUSE3DFRAME && myHASOUTLINE) {
                                         // Natural image size plus the 5 pixels taken by the 3D
                                         // frame, e.g. a 40x30 image gives 45x35.
@@ -207,7 +205,7 @@ public class IButtonP extends MPainter implements EPainter {
             pressed = true;
             try {
                 for (int i = 0; i < myActions.size(); i++) {
-                    RuntimeMouseAction atemp = (RuntimeMouseAction) myActions.getActionAt(i);
+                    RuntimeMouseAction atemp = myActions.getActionAt(i);
                     if (atemp.mouseType.equals(
                                 RuntimeMouseAction.DOWN)) {
                         if (atemp.type.equals(RuntimeMouseAction.DOWNLOADSOURCE)) {
@@ -250,7 +248,7 @@ public class IButtonP extends MPainter implements EPainter {
             }
             try {
                 for (int i = 0; i < myActions.size(); i++) {
-                    RuntimeMouseAction atemp = (RuntimeMouseAction) myActions.getActionAt(i);
+                    RuntimeMouseAction atemp = myActions.getActionAt(i);
                     if (atemp.mouseType.equals(
                                 RuntimeMouseAction.UP)) {
                         retStatus = atemp.doTheAction();

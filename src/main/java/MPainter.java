@@ -259,9 +259,7 @@ public class MPainter
         {
             // The version is one signed byte (-128 to 127). The field order here (version, name,
             // rank, actions, repaints, keys) must match the order the file was written in.
-            Byte vByte = new Byte(ds.readByte());
-            int i = vByte.intValue();
-            version = i;
+            version = ds.readByte();
             name = ds.readUTF();
             rank = ds.readInt();
             myActions.loadFrom(ds);
@@ -421,8 +419,7 @@ public class MPainter
     {
          
          // Returns an empty name; override it to give painters of a subclass a default name.
-         String stemp = new String("");
-         return stemp;
+         return new String("");
      }
     
     /**
@@ -1029,7 +1026,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                       double dtemp=myUSEYMINVALUE;
                        try 
                        {
                            // If parsing fails, the field keeps its value and myUSERDEFINEDRANGE
@@ -1050,7 +1046,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                       double dtemp=myUSEYMAXVALUE;
                        try 
                        {
                            myUSEYMAXVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1068,7 +1063,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                         double dtemp=myUSEXMINVALUE;
                      try 
                      {
                          myUSEXMINVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1086,7 +1080,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                        double dtemp=myUSEXMAXVALUE;
                      try 
                      {
                         myUSEXMAXVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1104,7 +1097,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                         double dtemp=myUSEYMINANGLE;
                      try 
                      {
                          // Angle and limit rules do not set myUSERDEFINEDRANGE; only the four X/Y
@@ -1123,7 +1115,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                        double dtemp=myUSEYMAXANGLE;
                      try 
                      {
                          myUSEYMAXANGLE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1140,7 +1131,6 @@ public class MPainter
             {
                     if(eij.myConditionLogic.isConditionProoved())
                         {   
-                              double dtemp=myUSEYMINLIMITEVALUE;
                          try 
                          {
                              myUSEYMINLIMITEVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1156,7 +1146,6 @@ public class MPainter
             {
                      if(eij.myConditionLogic.isConditionProoved())
                         {
-                             double dtemp=myUSEYMAXLIMITEVALUE;
                          try 
                          {
                         myUSEYMAXLIMITEVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1173,7 +1162,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                         double dtemp=0;
                      try 
                      {
                         // The sign is dropped, so a source value of "-5" gives a spacing of 5.
@@ -1191,7 +1179,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                        double dtemp=0;
                      try 
                      {
                         myUSEXSCALESPACEMENT=Math.abs(Double.valueOf(eij.infoSource.getSourceValue()).doubleValue());
