@@ -39,7 +39,7 @@ public class XOvalP extends MPainter implements EPainter
     if (myHASOUTLINE){
         // Solid style with interior: the ring of width lineAttributeWidth is made by filling the
         // whole oval in outline colour, then filling the inset interior over it again.
-        if (lineStyle == 0 && myHASINTERIOR){
+        if (lineStyle == TeqFileReader.TEQIF_LINESTYLE_SOLID && myHASINTERIOR){
           g.setColor(myOUTLINECOLOR);
           g.fillOval(x,y,w,h);
           g.setColor(myINTERIORCOLOR);
