@@ -110,34 +110,34 @@ public class XSphere2P extends MPainter implements EPainter {
             blues[n] = blue1>>16;
           }
   
-          int reCenter  = (paintWidth -4)/2; //horizontal radius
-          int recCenter = (paintHeight-4)/2; //vertical radius
+          int radiusX  = (paintWidth -4)/2; //horizontal radius
+          int radiusY = (paintHeight-4)/2; //vertical radius
           int centerX = paintWidth/2;
           int centerY = paintHeight/2;
           int x, y, s, si;
           double h,sh;
       
-          int glow;
+          int radiusSquared;
           // √3 times the radius is the largest x+y+z on the sphere, so brightness h never exceeds
           // 1. Negative values are clamped to 0 for the shadowed side.
           double lshorter = Math.sqrt(3);
       
-          // The smaller radius sets the sphere size so it stays round, and glow is that radius
+          // The smaller radius sets the sphere size so it stays round, and radiusSquared is that radius
           // squared.
-          if (reCenter < recCenter) {
-            lshorter *= reCenter; glow = reCenter*reCenter;
+          if (radiusX < radiusY) {
+            lshorter *= radiusX; radiusSquared = radiusX*radiusX;
           } else {
-            lshorter *= recCenter; glow = recCenter*recCenter;
+            lshorter *= radiusY; radiusSquared = radiusY*radiusY;
           }
     
           // every computed point is mirrored into all eight octants
-          for (y = 0; y <= recCenter; y++) {
+          for (y = 0; y <= radiusY; y++) {
             int yy = y*y;
             // Only x <= y is computed, and the other seven octants are mirror copies. Every index
             // stays inside the array because x and y never exceed the smaller radius.
             for (x = 0; x <= y; x++) {
-              if ((s = x*x + yy) <= glow) {
-                sh = Math.sqrt(glow-s);
+              if ((s = x*x + yy) <= radiusSquared) {
+                sh = Math.sqrt(radiusSquared-s);
                 h = (x - y + sh)/lshorter;
                 if (h<0) h = 0;
                 si = color(x,y,sh);
@@ -229,26 +229,26 @@ public class XSphere2P extends MPainter implements EPainter {
         }
         if (img == null || paintWidth != cachedWidth || paintHeight != cachedHeight) {
           int[] pixels = new int[paintWidth*paintHeight];
-          int reCenter  = (paintWidth -4)/2; //horizontal radius
-          int recCenter = (paintHeight-4)/2; //vertical radius
+          int radiusX  = (paintWidth -4)/2; //horizontal radius
+          int radiusY = (paintHeight-4)/2; //vertical radius
           int centerX = paintWidth/2;
           int centerY = paintHeight/2;
           double lightscale, d;
           int x, y, p1, p2, p3, p4, p5, p6, p7, p8;
           int rd0, rd;
       
-          int rd1;
+          int radiusSquared;
           double lshorter = Math.sqrt(3);
       
-          if (reCenter < recCenter) { lshorter *= reCenter; rd1 = reCenter*reCenter; }
-          else { lshorter *= recCenter; rd1 = recCenter*recCenter; }
+          if (radiusX < radiusY) { lshorter *= radiusX; radiusSquared = radiusX*radiusX; }
+          else { lshorter *= radiusY; radiusSquared = radiusY*radiusY; }
           // Dividing by lightscale maps the dot product from [-√3·r, √3·r] to about [-255, 255].
           // Adding CMapSize then moves it into 1..511.
           lightscale = lshorter/(CMapSize-1); // vector length normalize to [0,CMapSize-1] range
     
           // y*y is kept incrementally: after y++, adding 2y-1 gives 0, 1, 4, 9 and so on. The same
           // holds for x in rd.
-          for (y = 0, rd0 = 0; y <= recCenter; y++, rd0 += y+y-1) {
+          for (y = 0, rd0 = 0; y <= radiusY; y++, rd0 += y+y-1) {
             // p1 and p2 walk right and left along row centerY+y, and p3 and p4 along row
             // centerY-y. p5 to p8 walk down and up the columns centerX±y, covering all eight
             // octants.
@@ -263,8 +263,8 @@ public class XSphere2P extends MPainter implements EPainter {
         
             // rd holds x*x + y*y
             for (x=0, rd = rd0; x <= y; x++, rd += x+x-1) {
-              if (rd <= rd1) {
-                d = Math.sqrt(rd1-rd);
+              if (rd <= radiusSquared) {
+                d = Math.sqrt(radiusSquared-rd);
                 pixels[p1++] = colors[(int)((x-y+d)/lightscale) + CMapSize];
                 pixels[p2--] = colors[(int)((-x-y+d)/lightscale) + CMapSize];
                 pixels[p3++] = colors[(int)((x+y+d)/lightscale) + CMapSize];
