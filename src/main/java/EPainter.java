@@ -18,7 +18,7 @@ public interface EPainter extends Painter
   
   public PainterInfo getMyPainterInfo();
   public void setMyPainterInfo(PainterInfo pi);
-  public void setRank(int pi);
+  public void setRank(int rank);
   public int getRank();
   
   public PainterDialog getMyDialog();

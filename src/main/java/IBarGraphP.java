@@ -396,9 +396,9 @@ public class IBarGraphP  extends MPainter implements EPainter{
 	 * After loading, the dialog shares this painter's action, repaint and key lists. The painter
 	 * no longer counts as manually inserted.
 	 */
-	public void loadFrom(DataInputStream disFKey) throws IOException {
+	public void loadFrom(DataInputStream din) throws IOException {
 		try {
-			super.loadFrom(disFKey);
+			super.loadFrom(din);
 			myDialog.myActions=this.myActions;
 			myDialog.myRepaints=this.myRepaints;
 			myDialog.myFKeys=this.myKeys;

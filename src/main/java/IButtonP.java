@@ -205,21 +205,21 @@ public class IButtonP extends MPainter implements EPainter {
             pressed = true;
             try {
                 for (int i = 0; i < myActions.size(); i++) {
-                    RuntimeMouseAction atemp = myActions.getActionAt(i);
-                    if (atemp.mouseType.equals(
+                    RuntimeMouseAction action = myActions.getActionAt(i);
+                    if (action.mouseType.equals(
                                 RuntimeMouseAction.DOWN)) {
-                        if (atemp.type.equals(RuntimeMouseAction.DOWNLOADSOURCE)) {
+                        if (action.type.equals(RuntimeMouseAction.DOWNLOADSOURCE)) {
                             // download only when the action's condition holds
-                            if (atemp.myConditionLogic.isConditionProoved()) {
+                            if (action.myConditionLogic.isConditionProoved()) {
                                 // A download action clears pressed itself, because the button must
                                 // not stay drawn pushed in after it.
                                 downloading = true;
-                                retStatus = atemp.doTheAction();
+                                retStatus = action.doTheAction();
                                 pressed = false;
                                 downloading = false;
                             }
                         } else {
-                            retStatus = atemp.doTheAction();
+                            retStatus = action.doTheAction();
                         }
                     }
                 }
@@ -248,10 +248,10 @@ public class IButtonP extends MPainter implements EPainter {
             }
             try {
                 for (int i = 0; i < myActions.size(); i++) {
-                    RuntimeMouseAction atemp = myActions.getActionAt(i);
-                    if (atemp.mouseType.equals(
+                    RuntimeMouseAction action = myActions.getActionAt(i);
+                    if (action.mouseType.equals(
                                 RuntimeMouseAction.UP)) {
-                        retStatus = atemp.doTheAction();
+                        retStatus = action.doTheAction();
                     }
                 }
                 if (defines.myApp != null) {
