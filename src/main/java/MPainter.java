@@ -442,7 +442,6 @@ public class MPainter
 
     public static Color readColor(DataInputStream dis)
     {
-        Color c;
         int red, green, blue;
         // Components not yet read stay at 255. A stream that ends after red therefore gives (red,
         // 255, 255), and an empty stream gives white.
@@ -458,8 +457,7 @@ public class MPainter
             System.out.println("Exception in MPainter.readColor() " + e.getMessage());
         }
         
-        c = new Color(red, green, blue);
-        return c;
+        return new Color(red, green, blue);
     }
       
     /** Return a Font loaded from file */
@@ -472,7 +470,6 @@ public class MPainter
     /** Read a font */
     public static Font readFont(DataInputStream dis) throws IOException
     {
-        Font f;
         String fname = "";
         int fsize = 0;
         int fstyle = 0;
@@ -491,8 +488,7 @@ public class MPainter
         throw e;
     }
     // The style byte carries the Font.PLAIN, BOLD and ITALIC bits.
-    f =  new Font(fname,fstyle,fsize);
-    return f;
+    return new Font(fname,fstyle,fsize);
     }
     
     /**
@@ -501,7 +497,6 @@ public class MPainter
     public static String readString(DataInputStream dis) throws IOException
     {
         char[] ch = null;
-        String res = "";
         int taille = 0;
         try
         {
@@ -521,8 +516,7 @@ public class MPainter
               System.out.println("Exception in MPainter.readString() " + e.getMessage());
               if (e instanceof IOException) throw (IOException) e;
           }
-        res = new String(ch);
-        return res;
+        return new String(ch);
     }
      /**
      * writeString in a dataOutputStream.<br>
@@ -554,19 +548,19 @@ public class MPainter
     /** Write a font without header byte */
     public static void writeFontSimple(DataOutputStream dos, Font f) throws IOException
     {
-        String ts;
-        int fstyle, fl;
+        String fname;
+        int fstyle, fsize;
         try
         {
-            ts = f.getName();
+            fname = f.getName();
             // Style and size are cut to 8 bits, so a size above 255 does not round-trip. For
             // example, size 300 is written as 44.
             fstyle = f.getStyle() & 255;
-            fl = f.getSize() & 255;
+            fsize = f.getSize() & 255;
             // send basic info
-            MPainter.writeString(dos, ts);
+            MPainter.writeString(dos, fname);
             dos.writeByte(fstyle);
-            dos.writeByte(fl);
+            dos.writeByte(fsize);
             
           }
         catch (IOException e)
@@ -578,18 +572,18 @@ public class MPainter
     /** Write a font preceded by a header byte */
     public static void writeFont(DataOutputStream dos, Font f) throws IOException
     {
-        String ts;
-        int fstyle, fl;
+        String fname;
+        int fstyle, fsize;
         try
         {
             // send basic info
             dos.writeByte(11);
-            ts = f.getName();
+            fname = f.getName();
             fstyle = f.getStyle() & 255;
-            fl = f.getSize() & 255;
-            MPainter.writeString(dos, ts);
+            fsize = f.getSize() & 255;
+            MPainter.writeString(dos, fname);
             dos.writeByte(fstyle);
-            dos.writeByte(fl);
+            dos.writeByte(fsize);
         }
         catch (IOException e)
         {
