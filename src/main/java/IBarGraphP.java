@@ -282,32 +282,32 @@ public class IBarGraphP  extends MPainter implements EPainter{
 								//PAINTS A MIDDLE majorsTICK IN THE middle END
 
 								//PAINT MaJORs <SCALE from 0 to min
-								int I=(int)(yMaxPos-(this.myUSEYSCALESPACEMENT)*hD/DY);
+								int tickPos=(int)(yMaxPos-(this.myUSEYSCALESPACEMENT)*hD/DY);
 								int i=1;
-								while(I>=0)
+								while(tickPos>=0)
 								{
 									if(i%5==0)
-										g.fillRect(wD-SCALE_WIDTH_EXT,I-FPIX/2 ,SCALE_WIDTH_EXT ,FPIX);
+										g.fillRect(wD-SCALE_WIDTH_EXT,tickPos-FPIX/2 ,SCALE_WIDTH_EXT ,FPIX);
 									else
-										g.fillRect(wD-SCALE_WIDTH_EXT,I-FPIX/2 ,SCALE_WIDTH_INT ,FPIX);
+										g.fillRect(wD-SCALE_WIDTH_EXT,tickPos-FPIX/2 ,SCALE_WIDTH_INT ,FPIX);
 
 									i++;
-									I=(int)(yMaxPos-(this.myUSEYSCALESPACEMENT*i)*hD/DY);
+									tickPos=(int)(yMaxPos-(this.myUSEYSCALESPACEMENT*i)*hD/DY);
 								}
 								//PAINT MaJORs < SCALE END
 
 								//PAINT MaJORs> SCALE from 0 to max
-								I=(int)(yMaxPos+(this.myUSEYSCALESPACEMENT)*hD/DY);
+								tickPos=(int)(yMaxPos+(this.myUSEYSCALESPACEMENT)*hD/DY);
 								i=1;
-								while(I<=hD)
+								while(tickPos<=hD)
 								{
 									if(i%5==0)
-										g.fillRect(wD-SCALE_WIDTH_EXT,I-FPIX/2 ,SCALE_WIDTH_EXT ,FPIX);
+										g.fillRect(wD-SCALE_WIDTH_EXT,tickPos-FPIX/2 ,SCALE_WIDTH_EXT ,FPIX);
 									else
-										g.fillRect(wD-SCALE_WIDTH_EXT,I-FPIX/2 ,SCALE_WIDTH_INT ,FPIX);
+										g.fillRect(wD-SCALE_WIDTH_EXT,tickPos-FPIX/2 ,SCALE_WIDTH_INT ,FPIX);
 
 									i++;
-									I=(int)(yMaxPos+(this.myUSEYSCALESPACEMENT*i)*hD/DY);
+									tickPos=(int)(yMaxPos+(this.myUSEYSCALESPACEMENT*i)*hD/DY);
 								}
 								//PAINT MaJORs > SCALE END
 
@@ -326,32 +326,32 @@ public class IBarGraphP  extends MPainter implements EPainter{
 								//PAINTS A majorsTICK IN THE MIDDLE END
 
 								//PAINT MaJORs scale < from 0 to min
-								int I=(int)(xMinPos-(this.myUSEYSCALESPACEMENT)*wD/DY);
+								int tickPos=(int)(xMinPos-(this.myUSEYSCALESPACEMENT)*wD/DY);
 								int i=1;
-								while(I>=0)
+								while(tickPos>=0)
 								{
 									if(i%5==0)
-										g.fillRect(I-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_EXT);
+										g.fillRect(tickPos-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_EXT);
 									else
-										g.fillRect(I-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_INT);
+										g.fillRect(tickPos-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_INT);
 
 									i++;
-									I=(int)(xMinPos-(this.myUSEYSCALESPACEMENT*i)*wD/DY);
+									tickPos=(int)(xMinPos-(this.myUSEYSCALESPACEMENT*i)*wD/DY);
 								}
 								//PAINT MaJORs scale < END
 
 								//PAINT MaJORs scale > from 0 to max
-								I=(int)(xMinPos+(this.myUSEYSCALESPACEMENT)*wD/DY);
+								tickPos=(int)(xMinPos+(this.myUSEYSCALESPACEMENT)*wD/DY);
 								i=1;
-								while(I<=wD)
+								while(tickPos<=wD)
 								{
 									if(i%5==0)
-										g.fillRect(I-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_EXT);
+										g.fillRect(tickPos-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_EXT);
 									else
-										g.fillRect(I-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_INT);
+										g.fillRect(tickPos-FPIX/2 ,hD-SCALE_WIDTH_EXT ,FPIX ,SCALE_WIDTH_INT);
 
 									i++;
-									I=(int)(xMinPos+(this.myUSEYSCALESPACEMENT*i)*wD/DY);
+									tickPos=(int)(xMinPos+(this.myUSEYSCALESPACEMENT*i)*wD/DY);
 								}
 								//PAINT MaJORs scale > END
 
