@@ -148,13 +148,13 @@ public class XDegradeVP extends MPainter implements EPainter {
 			db=(olB-b)/myPPanelH;
 			for(int fr=0;fr<myPPanelH;fr++)
 				{   
-					int mask=
+					int pixel=
 						0xff000000|
 						(((r>>16)<<16))|(((gr>>16)<<8))|
 						((b>>16));
 					// Only the first pixel of each row is set here, and the loop below copies it
 					// across the row. The colors therefore change only from top to bottom.
-					pix[fr*myPPanelW]=mask;
+					pix[fr*myPPanelW]=pixel;
 					r+=dr;
 					gr+=dg;
 					b+=db;					
