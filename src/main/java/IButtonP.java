@@ -57,13 +57,13 @@ public class IButtonP extends MPainter implements EPainter {
     }
 
 
-    public void paint(Graphics g, int x, int y, int w, int h, Color c, Color c2, boolean hasBorder, boolean isSelected,
-                      Component canvas, int lineSpace, int extraA, int extraB) {
+    public void paint(Graphics g, int x, int y, int w, int h, Color interiorColor, Color outlineColor, boolean hasInterior, boolean hasOutline,
+                      Component canvas, int paintAction, int outlineStyle, int outlineWidth) {
         int ww = w;
         int hh = h;
 
         // The base painter runs first; parent is then replaced by defines.myApp when that exists.
-        super.paint(g, x, y, w, h, c, c2, hasBorder, isSelected, canvas, lineSpace, extraA, extraB);
+        super.paint(g, x, y, w, h, interiorColor, outlineColor, hasInterior, hasOutline, canvas, paintAction, outlineStyle, outlineWidth);
         parent = canvas;
         if (defines.myApp != null) {
             parent = defines.myApp;
@@ -84,13 +84,13 @@ public class IButtonP extends MPainter implements EPainter {
                 Graphics g2 = g.create(x, y, ww, hh);
                 if (myHASINTERIOR) {
                     g2.setColor(myINTERIORCOLOR);
-                    // The interior is inset by extraB on each side, e.g. ww=100, extraB=3 gives a
+                    // The interior is inset by outlineWidth on each side, e.g. ww=100, outlineWidth=3 gives a
                     // fill 94 wide starting at 3.
-                    g2.fillRect(extraB, extraB, ww - 2 * extraB, hh - 2 * extraB);
+                    g2.fillRect(outlineWidth, outlineWidth, ww - 2 * outlineWidth, hh - 2 * outlineWidth);
                 }
                 if (myUSE3DFRAME && myHASOUTLINE) {
                     myDrawing.drawButton(g2, null, pressed, 0, 0, ww, hh, myOUTLINECOLOR, null,
-                                         extraA, extraB);
+                                         outlineStyle, outlineWidth);
                 }
 
                 if (myInfoToEdit != null) {
@@ -102,10 +102,10 @@ public class IButtonP extends MPainter implements EPainter {
                         String str = myInfoToEdit.getSourceValue();
                         myDrawing.drawLabel(g2, str, pressed, 0, 0, ww, hh,
                                             myOUTLINECOLOR, myTEXTHEIGHTCENTERED,
-                                            myTEXTWIDTHCENTERED, myTEXTRIGTHJUSTIFIED, myTEXTBOTTOMJUSTIFIED, extraB);
+                                            myTEXTWIDTHCENTERED, myTEXTRIGTHJUSTIFIED, myTEXTBOTTOMJUSTIFIED, outlineWidth);
                     } else if (myInfoToEdit.type.equals(InfoSourceNDestination.FILE)) {
                         Component _parent = null;
-                        Image im = (Image) null;
+                        Image im = null;
 
                         if (defines.myApp != null) {
                             _parent = defines.myApp;
@@ -139,8 +139,6 @@ public class IButtonP extends MPainter implements EPainter {
                                     // if not resize, we take the the nat. size from image if different
                                     int ww2 = 0;
                                     int hh2 = 0;
-                                    int wimo = 0;
-                                    int himo = 0;
                                     if (myUSE3DFRAME && myHASOUTLINE) {
                                         // Natural image size plus the 5 pixels taken by the 3D
                                         // frame, e.g. a 40x30 image gives 45x35.
@@ -168,7 +166,7 @@ public class IButtonP extends MPainter implements EPainter {
                 // The outline is drawn last so it lies over the interior and the image.
                 if (myHASOUTLINE) {
                     g2.setColor(myOUTLINECOLOR);
-                    defines.drawOutlineRect(g2, 0, 0, ww, hh, myOUTLINECOLOR, extraA, extraB);
+                    defines.drawOutlineRect(g2, 0, 0, ww, hh, myOUTLINECOLOR, outlineStyle, outlineWidth);
                 }
                 g2.dispose();
             } catch (Exception ex) {
@@ -207,21 +205,21 @@ public class IButtonP extends MPainter implements EPainter {
             pressed = true;
             try {
                 for (int i = 0; i < myActions.size(); i++) {
-                    RuntimeMouseAction atemp = (RuntimeMouseAction) myActions.getActionAt(i);
-                    if (atemp.mouseType.equals(
+                    RuntimeMouseAction action = myActions.getActionAt(i);
+                    if (action.mouseType.equals(
                                 RuntimeMouseAction.DOWN)) {
-                        if (atemp.type.equals(RuntimeMouseAction.DOWNLOADSOURCE)) {
+                        if (action.type.equals(RuntimeMouseAction.DOWNLOADSOURCE)) {
                             // download only when the action's condition holds
-                            if (atemp.myConditionLogic.isConditionProoved()) {
+                            if (action.myConditionLogic.isConditionProoved()) {
                                 // A download action clears pressed itself, because the button must
                                 // not stay drawn pushed in after it.
                                 downloading = true;
-                                retStatus = atemp.doTheAction();
+                                retStatus = action.doTheAction();
                                 pressed = false;
                                 downloading = false;
                             }
                         } else {
-                            retStatus = atemp.doTheAction();
+                            retStatus = action.doTheAction();
                         }
                     }
                 }
@@ -250,10 +248,10 @@ public class IButtonP extends MPainter implements EPainter {
             }
             try {
                 for (int i = 0; i < myActions.size(); i++) {
-                    RuntimeMouseAction atemp = (RuntimeMouseAction) myActions.getActionAt(i);
-                    if (atemp.mouseType.equals(
+                    RuntimeMouseAction action = myActions.getActionAt(i);
+                    if (action.mouseType.equals(
                                 RuntimeMouseAction.UP)) {
-                        retStatus = atemp.doTheAction();
+                        retStatus = action.doTheAction();
                     }
                 }
                 if (defines.myApp != null) {

@@ -259,9 +259,7 @@ public class MPainter
         {
             // The version is one signed byte (-128 to 127). The field order here (version, name,
             // rank, actions, repaints, keys) must match the order the file was written in.
-            Byte vByte = new Byte(ds.readByte());
-            int i = vByte.intValue();
-            version = i;
+            version = ds.readByte();
             name = ds.readUTF();
             rank = ds.readInt();
             myActions.loadFrom(ds);
@@ -421,8 +419,7 @@ public class MPainter
     {
          
          // Returns an empty name; override it to give painters of a subclass a default name.
-         String stemp = new String("");
-         return stemp;
+         return new String("");
      }
     
     /**
@@ -445,7 +442,6 @@ public class MPainter
 
     public static Color readColor(DataInputStream dis)
     {
-        Color c;
         int red, green, blue;
         // Components not yet read stay at 255. A stream that ends after red therefore gives (red,
         // 255, 255), and an empty stream gives white.
@@ -461,8 +457,7 @@ public class MPainter
             System.out.println("Exception in MPainter.readColor() " + e.getMessage());
         }
         
-        c = new Color(red, green, blue);
-        return c;
+        return new Color(red, green, blue);
     }
       
     /** Return a Font loaded from file */
@@ -475,7 +470,6 @@ public class MPainter
     /** Read a font */
     public static Font readFont(DataInputStream dis) throws IOException
     {
-        Font f;
         String fname = "";
         int fsize = 0;
         int fstyle = 0;
@@ -494,8 +488,7 @@ public class MPainter
         throw e;
     }
     // The style byte carries the Font.PLAIN, BOLD and ITALIC bits.
-    f =  new Font(fname,fstyle,fsize);
-    return f;
+    return new Font(fname,fstyle,fsize);
     }
     
     /**
@@ -504,7 +497,6 @@ public class MPainter
     public static String readString(DataInputStream dis) throws IOException
     {
         char[] ch = null;
-        String res = "";
         int taille = 0;
         try
         {
@@ -524,8 +516,7 @@ public class MPainter
               System.out.println("Exception in MPainter.readString() " + e.getMessage());
               if (e instanceof IOException) throw (IOException) e;
           }
-        res = new String(ch);
-        return res;
+        return new String(ch);
     }
      /**
      * writeString in a dataOutputStream.<br>
@@ -557,19 +548,19 @@ public class MPainter
     /** Write a font without header byte */
     public static void writeFontSimple(DataOutputStream dos, Font f) throws IOException
     {
-        String ts;
-        int fstyle, fl;
+        String fname;
+        int fstyle, fsize;
         try
         {
-            ts = f.getName();
+            fname = f.getName();
             // Style and size are cut to 8 bits, so a size above 255 does not round-trip. For
             // example, size 300 is written as 44.
             fstyle = f.getStyle() & 255;
-            fl = f.getSize() & 255;
+            fsize = f.getSize() & 255;
             // send basic info
-            MPainter.writeString(dos, ts);
+            MPainter.writeString(dos, fname);
             dos.writeByte(fstyle);
-            dos.writeByte(fl);
+            dos.writeByte(fsize);
             
           }
         catch (IOException e)
@@ -581,18 +572,18 @@ public class MPainter
     /** Write a font preceded by a header byte */
     public static void writeFont(DataOutputStream dos, Font f) throws IOException
     {
-        String ts;
-        int fstyle, fl;
+        String fname;
+        int fstyle, fsize;
         try
         {
             // send basic info
             dos.writeByte(11);
-            ts = f.getName();
+            fname = f.getName();
             fstyle = f.getStyle() & 255;
-            fl = f.getSize() & 255;
-            MPainter.writeString(dos, ts);
+            fsize = f.getSize() & 255;
+            MPainter.writeString(dos, fname);
             dos.writeByte(fstyle);
-            dos.writeByte(fl);
+            dos.writeByte(fsize);
         }
         catch (IOException e)
         {
@@ -669,7 +660,7 @@ public class MPainter
     public void paint(Graphics g, int x, int y, int hs, int vs,
             Color defaultInterior_color, Color defaultOutline_color, 
             boolean default_hasinterior, boolean default_hasoutline, Component observer,
-            int xOffset, int yOffset, int zOffset)
+            int paintAction, int outlineStyle, int outlineWidth)
     {
      
      // Every rule-driven field is reset to its default before the rules run. A rule only sets its
@@ -1029,7 +1020,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                       double dtemp=myUSEYMINVALUE;
                        try 
                        {
                            // If parsing fails, the field keeps its value and myUSERDEFINEDRANGE
@@ -1050,7 +1040,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                       double dtemp=myUSEYMAXVALUE;
                        try 
                        {
                            myUSEYMAXVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1068,7 +1057,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                         double dtemp=myUSEXMINVALUE;
                      try 
                      {
                          myUSEXMINVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1086,7 +1074,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                        double dtemp=myUSEXMAXVALUE;
                      try 
                      {
                         myUSEXMAXVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1104,7 +1091,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                         double dtemp=myUSEYMINANGLE;
                      try 
                      {
                          // Angle and limit rules do not set myUSERDEFINEDRANGE; only the four X/Y
@@ -1123,7 +1109,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                        double dtemp=myUSEYMAXANGLE;
                      try 
                      {
                          myUSEYMAXANGLE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1140,7 +1125,6 @@ public class MPainter
             {
                     if(eij.myConditionLogic.isConditionProoved())
                         {   
-                              double dtemp=myUSEYMINLIMITEVALUE;
                          try 
                          {
                              myUSEYMINLIMITEVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1156,7 +1140,6 @@ public class MPainter
             {
                      if(eij.myConditionLogic.isConditionProoved())
                         {
-                             double dtemp=myUSEYMAXLIMITEVALUE;
                          try 
                          {
                         myUSEYMAXLIMITEVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
@@ -1173,7 +1156,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                         double dtemp=0;
                      try 
                      {
                         // The sign is dropped, so a source value of "-5" gives a spacing of 5.
@@ -1191,7 +1173,6 @@ public class MPainter
             {
                    if(eij.myConditionLogic.isConditionProoved())
                    {
-                        double dtemp=0;
                      try 
                      {
                         myUSEXSCALESPACEMENT=Math.abs(Double.valueOf(eij.infoSource.getSourceValue()).doubleValue());

@@ -52,14 +52,14 @@ public class XDegradeVP extends MPainter implements EPainter {
                         int myPPanelY,
                         int myPPanelW,
                         int myPPanelH,
-                        Color xMyINTERIORCOLOR,
-                        Color xMyOUTLINECOLOR,
-                        boolean xMyHASOUTLINE,
-                        boolean xMyHASINTERIOR,
+                        Color interiorColor,
+                        Color outlineColor,
+                        boolean hasInterior,
+                        boolean hasOutline,
                         Component  xParent,
-                        int xMyINTERIORRED,
-                        int xMyINTERIORGREEN,
-                        int xMyINTERIORBLUE
+                        int paintAction,
+                        int outlineStyle,
+                        int outlineWidth
                         ){
     	try {
     		super.paint( g,
@@ -67,14 +67,14 @@ public class XDegradeVP extends MPainter implements EPainter {
                               myPPanelY,
                               myPPanelW,
                               myPPanelH,
-                              xMyINTERIORCOLOR,
-                              xMyOUTLINECOLOR,
-                              xMyHASOUTLINE,
-                              xMyHASINTERIOR,
+                              interiorColor,
+                              outlineColor,
+                              hasInterior,
+                              hasOutline,
                               xParent,
-                              xMyINTERIORRED,
-                              xMyINTERIORGREEN,
-                              xMyINTERIORBLUE
+                              paintAction,
+                              outlineStyle,
+                              outlineWidth
                               );
     		// Hidden painters still run super.paint before returning.
     		if(myHIDEPAINTER ) return;
@@ -148,13 +148,13 @@ public class XDegradeVP extends MPainter implements EPainter {
 			db=(olB-b)/myPPanelH;
 			for(int fr=0;fr<myPPanelH;fr++)
 				{   
-					int mask=
+					int pixel=
 						0xff000000|
 						(((r>>16)<<16))|(((gr>>16)<<8))|
 						((b>>16));
 					// Only the first pixel of each row is set here, and the loop below copies it
 					// across the row. The colors therefore change only from top to bottom.
-					pix[fr*myPPanelW]=mask;
+					pix[fr*myPPanelW]=pixel;
 					r+=dr;
 					gr+=dg;
 					b+=db;					
