@@ -372,8 +372,7 @@ import java.util.Vector;
            
           }
         catch (Exception e)  {System.out.println("Exception 4  while reading a color in teq File -- " + e.getMessage()); }
-        Color color = new Color(R,G,B);
-        return color;
+        return new Color(R,G,B);
       }
     
     
@@ -485,7 +484,7 @@ import java.util.Vector;
           } catch (IOException ioe)  {System.out.println("ioException 7 while reading a float in teq File -- " + ioe.getMessage()); }
           catch (Exception e )  {System.out.println("Exception 7 while reading a float in teq File -- " + e.getMessage()); }
           
-        return((float)((float)i / (float)65536.0)) ;
+        return((float)i / (float)65536.0) ;
         
       }  
     
@@ -655,11 +654,8 @@ import java.util.Vector;
 	 public void  readOutlineStyle ()  {
 	 
         int outlineStyle = TEQIF_LINESTYLE_SOLID;
-        int readedValue = 0;
 		try {		
-			readedValue = myDataInputStream.readUnsignedByte();
-			 		
-			outlineStyle = readedValue;      	
+			outlineStyle = myDataInputStream.readUnsignedByte();      	
 	 										
 			currentReadDrawingParameters.setOutlineStyle(outlineStyle);
 		 
@@ -679,11 +675,8 @@ import java.util.Vector;
 	 public void  readOutlineWidth ()  {
 	 
         int outlineWidth = 1; // "1" pixel width default
-        int readedValue = 0;
 		try {		
-			readedValue = myDataInputStream.readUnsignedByte();
-			 		 	
-			outlineWidth = readedValue & 0xFF;      	
+			outlineWidth = myDataInputStream.readUnsignedByte() & 0xFF;      	
 	 										
 			currentReadDrawingParameters.setOutlineWidth(outlineWidth);
 		 
@@ -1036,8 +1029,8 @@ import java.util.Vector;
 		        if (myPainterName.equals ("DefaultTextP") )  {
 		         myCurrentPainter = new TextFieldP();
 		         readDefaultTextP ((TextFieldP)myCurrentPainter);
-		         myPainterInfo = new PainterInfo ((EPainter)myCurrentPainter,currentReadDrawingParameters.makeCopy());
-		         myPainterInfo.setMyPainter((EPainter)myCurrentPainter);
+		         myPainterInfo = new PainterInfo (myCurrentPainter,currentReadDrawingParameters.makeCopy());
+		         myPainterInfo.setMyPainter(myCurrentPainter);
       			 ((EPainter)myCurrentPainter).setMyPainterInfo(myPainterInfo);
       			 
       			 
