@@ -1046,15 +1046,15 @@ import java.util.Vector;
 		      		PainterNameConverter myPconverter = null;
                     
                     /**
-	                 * convertionMode is a variable to remember which name the painter was instanciated with
-	                 * convertionMode ==0 the painter name was found, the loadFrom of the EPainter is called with datastream
-	                 * convertionMode ==1 the default name was used, the loadFrom is called and the remaining painter bytes are skipped
-	                 * convertionMode ==2 a XRectangleP is used, all the painter bytes are skipped
+	                 * conversionMode is a variable to remember which name the painter was instanciated with
+	                 * conversionMode ==0 the painter name was found, the loadFrom of the EPainter is called with datastream
+	                 * conversionMode ==1 the default name was used, the loadFrom is called and the remaining painter bytes are skipped
+	                 * conversionMode ==2 a XRectangleP is used, all the painter bytes are skipped
                      */
-		            int convertoinMode = 0;
+		            int conversionMode = 0;
 		            try{
 							    myPconverter = new PainterNameConverter(myPainterName);
-  				  			  convertoinMode = 0;
+  				  			  conversionMode = 0;
 		            }
 		          	catch(Exception e){
 					          System.out.println("Exception 10 in TeqFileReader readPainter() while trying to convert a painterName in a painter " + e.getMessage());
@@ -1063,7 +1063,7 @@ import java.util.Vector;
 
 							  try{
 								  myPconverter = new PainterNameConverter(painterDefaultName);
-  									convertoinMode = 1;
+  									conversionMode = 1;
 							  }
 							  catch(Exception e2){
 						          System.out.println("Exception 11 in TeqFileReader readPainter() while trying to convert a painterName in a painter " + e2.getMessage());
@@ -1072,7 +1072,7 @@ import java.util.Vector;
 								 
 							 	  try{
 								  		myPconverter = new PainterNameConverter("XRectangleP");
-  				  			  			convertoinMode = 2;
+  				  			  			conversionMode = 2;
 							  	  }
 							  	  catch(Exception e3){
 						          System.out.println("Exception 12 in TeqFileReader readPainter() while trying to convert a painterName in a painter " + e3.getMessage());
@@ -1084,23 +1084,23 @@ import java.util.Vector;
 		            	myCurrentPainter = myPconverter.getPainter();
                             
                         if(myCurrentPainter == null){
-                        	convertoinMode = 2;
+                        	conversionMode = 2;
                         	// no painter could be instanciated so we use a rectangle
                         	myCurrentPainter = new XRectangleP();
 	                     
                         }
 
-						// If the convertionMode ==2 we update defaultPainterNeeded to true
+						// If the conversionMode ==2 we update defaultPainterNeeded to true
                         // as we must re-save it
 
-                        if(convertoinMode == 2){
+                        if(conversionMode == 2){
                         	defaultPainterNeeded = true;
 		             		// Calls the synchronize funtion to avoid read bug
 				        	synchronizeReader(nbBytes2Read);	
                         }
-                        // If the convertionMode ==1 we update defaultPainterNeeded to true
+                        // If the conversionMode ==1 we update defaultPainterNeeded to true
                         // as we must re-save it
-                        else if (convertoinMode == 1){
+                        else if (conversionMode == 1){
                         	defaultPainterNeeded = true;
 		             		// Calls the synchronize funtion to avoid read bug
 		             		try{				        			
@@ -1119,7 +1119,7 @@ import java.util.Vector;
                         else{
                         		try{
                                     myDataInputStream.mark(nbBytes2Read);
-                                    if((convertoinMode == 0) && (myCurrentPainter instanceof EPainter))
+                                    if((conversionMode == 0) && (myCurrentPainter instanceof EPainter))
                                         ((EPainter)myCurrentPainter).loadFrom(myDataInputStream);
 			             		}catch(Exception e){System.out.println("Exception 14 while parsing teqFile readPainter()" + e.getMessage()); myDataInputStream.reset(); synchronizeReader(nbBytes2Read);} 
 
