@@ -33,39 +33,39 @@ public class PainterInfo{
 		*/
 		public PainterInfo  clonesPainterInfo(){
 			// The default painter and parameters built here are replaced below.
-			PainterInfo supReturn = new PainterInfo();
-			PainterNameConverter npc ;
-			Painter 	nPainter = null;
+			PainterInfo copy = new PainterInfo();
+			PainterNameConverter nameConverter ;
+			Painter 	copiedPainter = null;
 			// An EPainter copies itself through twin(). Any other painter is recreated by class
 			// name, as a fresh instance built with its no-argument constructor, so its state is
 			// not copied. If that fails the exception is swallowed and the clone's painter is
 			// null.
 			if (myPainter instanceof EPainter) {
-				nPainter = ((EPainter)myPainter).twin();
+				copiedPainter = ((EPainter)myPainter).twin();
 			} else {
 				// This is false only when myPainter is null, and then the clone's painter stays
 				// null.
 				if (myPainter instanceof Painter) {
 					try {
-						npc = new PainterNameConverter();
-						npc.setPainterName(myPainter.getClass().getName());
-						npc.convertNameToPainter();
-						nPainter = npc.getPainter();
+						nameConverter = new PainterNameConverter();
+						nameConverter.setPainterName(myPainter.getClass().getName());
+						nameConverter.convertNameToPainter();
+						copiedPainter = nameConverter.getPainter();
 					} catch (Exception exc) { }
 				}
 			}
 			// The copied parameters are tied to the clone, not to this object.
-			DrawingParameters tmpDrawingParameters = new DrawingParameters(myDrawingParameters.getX(),myDrawingParameters.getY(),
+			DrawingParameters copiedDrawingParameters = new DrawingParameters(myDrawingParameters.getX(),myDrawingParameters.getY(),
 																	 myDrawingParameters.getWidth(),myDrawingParameters.getHeight(),
 																	 myDrawingParameters.getInteriorColor(),myDrawingParameters.getOutlineColor(),
 																	 myDrawingParameters.isHasInterior(),myDrawingParameters.isHasOutline(),
 																	 myDrawingParameters.getFont(),myDrawingParameters.getPainterRank(),
-																	 supReturn,myDrawingParameters.getOutlineStyle(),myDrawingParameters.getOutlineWidth());
+																	 copy,myDrawingParameters.getOutlineStyle(),myDrawingParameters.getOutlineWidth());
 			
-			supReturn.setMyPainter(nPainter);
-			supReturn.setMyDrawingParameters(tmpDrawingParameters);
+			copy.setMyPainter(copiedPainter);
+			copy.setMyDrawingParameters(copiedDrawingParameters);
 			
-			return supReturn;
+			return copy;
 		}
 		
 ///////////////////////////////////////////////////////////Methods /////////////////////////////
