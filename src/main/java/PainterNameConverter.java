@@ -96,7 +96,6 @@ public class PainterNameConverter {
 	* creates a new Painter instance of the class named painterName
 	*/
 	public void convertNameToPainter()   throws Exception {
-		Painter 	tmpDescribedClass = null;
 		Class		describedClass = null;
 
     	try {
@@ -125,8 +124,7 @@ public class PainterNameConverter {
     		// The class needs an accessible no-argument constructor. A class that does not
     		// implement Painter fails the cast and is reported as Exception2. painter is only
     		// assigned on success.
-    		tmpDescribedClass = (Painter) describedClass.newInstance();    		
-    		painter = tmpDescribedClass;
+    		painter = (Painter) describedClass.newInstance();    		
     	} catch (Exception exc) {
     		System.out.println("!!!!! Exception2 in PainterNameConverter for painterName =  " + painterName +
         							  "  " + exc.getMessage());

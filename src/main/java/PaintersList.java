@@ -92,7 +92,7 @@ public class PaintersList extends Vector{
 		PaintersList myReturn = new PaintersList(getMyDiagram());
 		PainterInfo myinfo;
 		for (int i = 0; i< size(); i++) {
-			myinfo = (PainterInfo) getPainterInfoAt(i);
+			myinfo = getPainterInfoAt(i);
 			myReturn.addPainterInfo(myinfo.clonesPainterInfo());
 		}
 		return myReturn;
