@@ -25,7 +25,7 @@ public class Diagram {
   protected File file=null;
   // The PainterList lying on it
   protected PaintersList paintersList;
-  public static int PAINTERWHY=1;
+  public static int PAINTERWHY=Painter.REPAINT;
   protected boolean modified=false;
 
 
@@ -40,7 +40,7 @@ public class Diagram {
   // The font used in the diagram.
   protected Font font=new Font("Arial",Font.PLAIN,12);
 
- protected int outlineStyle=0;
+ protected int outlineStyle=TeqFileReader.TEQIF_LINESTYLE_SOLID;
  protected int outlineWidth=1;
  protected TeqFileReader myReader=null;
   protected TeqFileWriterInterface myWriter=null;

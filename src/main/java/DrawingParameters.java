@@ -59,7 +59,7 @@ public class DrawingParameters{
   */
   public DrawingParameters(){
     // Rank -1 and no PainterInfo.
-    this(0,0,0,0,Color.white,Color.black,true,true,new Font("plain",Font.PLAIN,12),-1,null,0,1);
+    this(0,0,0,0,Color.white,Color.black,true,true,new Font("plain",Font.PLAIN,12),-1,null,TeqFileReader.TEQIF_LINESTYLE_SOLID,1);
   }
 
  public DrawingParameters makeCopy(){
