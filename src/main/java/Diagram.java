@@ -361,7 +361,7 @@ return myBackgroundTeqs;
    */
    
   public PainterInfo getPainterInfoAt(int x,int y){
-    PainterInfo pf=null;
+    PainterInfo hit=null;
     // The same top-down scan as containsPainterInfoAt. i is decremented after the hit, so it ends
     // on the hit index. For example, with size 3 and a hit at index 1, the loop checks 2, then 1,
     // and leaves i=1. Returns null when nothing is hit.
@@ -372,24 +372,24 @@ return myBackgroundTeqs;
         found=paintersList.getPainterInfoAt(i-1).containsCoordinates(x,y);
         i--;
     }        
-    pf=paintersList.getPainterInfoAt(i);
+    hit=paintersList.getPainterInfoAt(i);
     }
-    return pf;
+    return hit;
   }
    /**
     * Returns every hit in bottom-to-top order. The result is an empty Vector, not null, when
     * nothing is hit.
     */
    public Vector getPainterInfosAt(int x,int y){
-    Vector pf=new Vector();
+    Vector hits=new Vector();
     if (containsPainterInfoAt(x,y)){
     for (int i=0;i<paintersList.size();i++){
            if (paintersList.getPainterInfoAt(i).containsCoordinates(x,y)){
-           pf.addElement(paintersList.getPainterInfoAt(i));
+           hits.addElement(paintersList.getPainterInfoAt(i));
         }        
            }
     }
-    return pf;
+    return hits;
   }
     
   private void load(File file) throws Exception {

@@ -152,10 +152,10 @@ public void drawButton( Graphics g, String caption, boolean clicked, int x, int 
         /*
          Get the position where the caption should be placed
         */
-        int o=0;
-        if (clicked) o=1;
-        lx += o;
-        ly += o;
+        int offset=0;
+        if (clicked) offset=1;
+        lx += offset;
+        ly += offset;
     
         ly = ly + fm.getAscent() ;
         if (verticalCenter)

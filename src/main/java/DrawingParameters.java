@@ -93,10 +93,10 @@ return outlineWidth
   /**
    * For an EPainter the painter holds the rank, so the new value is pushed to it.
    */
-  public void setPainterRank(int i){
-    painterRank=i;
+  public void setPainterRank(int rank){
+    painterRank=rank;
     if ((myPainterInfo!=null)&&(myPainterInfo.getMyPainter()!=null)&&(myPainterInfo.getMyPainter() instanceof EPainter))
-    ((EPainter)myPainterInfo.getMyPainter()).setRank(i);
+    ((EPainter)myPainterInfo.getMyPainter()).setRank(rank);
   }
   
   public int getPainterRank(){
