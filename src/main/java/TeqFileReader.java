@@ -378,23 +378,23 @@ import java.util.Vector;
     
    /**
 	 * readPair is the function which read in the dataInputStream a pair of dimension
-	 * it set it to pmain dimension
+	 * it set it to pair dimension
 	 * @return true if the flag bit of the pair is set
     */		 
-    public boolean readPair(Dimension pmain) {
-       return(readPair (myDataInputStream,pmain)) ;
+    public boolean readPair(Dimension pair) {
+       return(readPair (myDataInputStream,pair)) ;
     }	
     
    /**
 	 * readPair is the function which read in the passed dataInputStream a pair of dimension
 	 * packed in 3 bytes (two signed 11 bit values and a flag bit)
-	 * it set it to pmain dimension
+	 * it set it to pair dimension
 	 * This function is static
 	 * @param stream the data input stream to read
-	 * @param pmain the dimension which will have its properties filled
+	 * @param pair the dimension which will have its properties filled
 	 * @return true if the flag bit of the pair is set
     */	
-    static public boolean  readPair (DataInputStream stream,Dimension pmain) {
+    static public boolean  readPair (DataInputStream stream,Dimension pair) {
         
         long l=0;
         long x=0;
@@ -408,7 +408,7 @@ import java.util.Vector;
            
         x=((l >> 11) & (2048-1)) << 21 >> 21;
         y=((l >> 0) & (2048-1)) << 21 >> 21;
-        pmain.setSize((int)x,(int)y);
+        pair.setSize((int)x,(int)y);
         
         return ((l & (2048*2048))!=0);
       
@@ -564,14 +564,14 @@ import java.util.Vector;
 	*/      
       public void  readBackgroundTeq () {
       	try {
-      		BackgroundTeq readbTeq = new BackgroundTeq();
+      		BackgroundTeq backgroundTeq = new BackgroundTeq();
 	      		    
    	    char visible	= (char) myDataInputStream.read();
         
         if(visible == 0x00)
-        	readbTeq.setVisible(false);
+        	backgroundTeq.setVisible(false);
         else
-        	readbTeq.setVisible(true);
+        	backgroundTeq.setVisible(true);
 
 
         String relativeBackPath;
@@ -583,24 +583,24 @@ import java.util.Vector;
         		System.out.println("ERROR in TeqFileReader.readBackgroundTeq() the layer teq path " + relativeBackPath + " is outside the folder of " + myFile.getName() );
         }
         else {
-	        readbTeq.setBackFile(new File(myFile.getParent(),relativeBackPath));
+	        backgroundTeq.setBackFile(new File(myFile.getParent(),relativeBackPath));
 	        
 	       
 	        if(!defines.loadedBackgroundTeqsNames.contains(relativeBackPath))
 	        	defines.loadedBackgroundTeqsNames.addElement(relativeBackPath);
 	        	      	      
 	        // Adds to the current diagram drawn, the readed back teq
-	        (teqFileDiagram.getMyBackgroundTeqs()).addElement(readbTeq);
+	        (teqFileDiagram.getMyBackgroundTeqs()).addElement(backgroundTeq);
 	        
 	        // If we are in an instanciation of a spiderEditor
 	        // loads the background Teq painters for current application use
 	        
 	        if(defines.myApp != null){
-		        readbTeq.loadBackPainters();
+		        backgroundTeq.loadBackPainters();
 	        	
-	        	if((readbTeq.getBackPaintersList() != null)&&(readbTeq.getBackPaintersList().size()>0))	        	
-			        for(int i=0;i<(readbTeq.getBackPaintersList()).size();i++){
-			        	PainterInfo currentPainterInfo = (PainterInfo)(readbTeq.getBackPaintersList()).elementAt(i);
+	        	if((backgroundTeq.getBackPaintersList() != null)&&(backgroundTeq.getBackPaintersList().size()>0))	        	
+			        for(int i=0;i<(backgroundTeq.getBackPaintersList()).size();i++){
+			        	PainterInfo currentPainterInfo = (PainterInfo)(backgroundTeq.getBackPaintersList()).elementAt(i);
 			        	(teqFileDiagram.getPaintersList()).addPainterInfo(currentPainterInfo);
 			        }
 			    }
