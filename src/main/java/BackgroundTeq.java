@@ -118,8 +118,7 @@ public class BackgroundTeq {
             if (diagram != null) {
 
                 for (int ii = 0; ii < diagram.getPaintersList().size(); ii++) {
-                    PainterInfo pinfo = diagram.getPaintersList().getPainterInfoAt(ii);
-                    backPaintersList.addElement(pinfo);
+                    backPaintersList.addElement(diagram.getPaintersList().getPainterInfoAt(ii));
                 }
 
                 // Nested background teqs are only warned about and never loaded, which stops one
