@@ -59,7 +59,7 @@ public class DrawingParameters{
   */
   public DrawingParameters(){
     // Rank -1 and no PainterInfo.
-    this(0,0,0,0,Color.white,Color.black,true,true,new Font("plain",Font.PLAIN,12),-1,null,0,1);
+    this(0,0,0,0,Color.white,Color.black,true,true,new Font("plain",Font.PLAIN,12),-1,null,TeqFileReader.TEQIF_LINESTYLE_SOLID,1);
   }
 
  public DrawingParameters makeCopy(){
@@ -93,10 +93,10 @@ return outlineWidth
   /**
    * For an EPainter the painter holds the rank, so the new value is pushed to it.
    */
-  public void setPainterRank(int i){
-    painterRank=i;
+  public void setPainterRank(int rank){
+    painterRank=rank;
     if ((myPainterInfo!=null)&&(myPainterInfo.getMyPainter()!=null)&&(myPainterInfo.getMyPainter() instanceof EPainter))
-    ((EPainter)myPainterInfo.getMyPainter()).setRank(i);
+    ((EPainter)myPainterInfo.getMyPainter()).setRank(rank);
   }
   
   public int getPainterRank(){

@@ -372,30 +372,29 @@ import java.util.Vector;
            
           }
         catch (Exception e)  {System.out.println("Exception 4  while reading a color in teq File -- " + e.getMessage()); }
-        Color color = new Color(R,G,B);
-        return color;
+        return new Color(R,G,B);
       }
     
     
    /**
 	 * readPair is the function which read in the dataInputStream a pair of dimension
-	 * it set it to pmain dimension
+	 * it set it to pair dimension
 	 * @return true if the flag bit of the pair is set
     */		 
-    public boolean readPair(Dimension pmain) {
-       return(readPair (myDataInputStream,pmain)) ;
+    public boolean readPair(Dimension pair) {
+       return(readPair (myDataInputStream,pair)) ;
     }	
     
    /**
 	 * readPair is the function which read in the passed dataInputStream a pair of dimension
 	 * packed in 3 bytes (two signed 11 bit values and a flag bit)
-	 * it set it to pmain dimension
+	 * it set it to pair dimension
 	 * This function is static
 	 * @param stream the data input stream to read
-	 * @param pmain the dimension which will have its properties filled
+	 * @param pair the dimension which will have its properties filled
 	 * @return true if the flag bit of the pair is set
     */	
-    static public boolean  readPair (DataInputStream stream,Dimension pmain) {
+    static public boolean  readPair (DataInputStream stream,Dimension pair) {
         
         long l=0;
         long x=0;
@@ -409,7 +408,7 @@ import java.util.Vector;
            
         x=((l >> 11) & (2048-1)) << 21 >> 21;
         y=((l >> 0) & (2048-1)) << 21 >> 21;
-        pmain.setSize((int)x,(int)y);
+        pair.setSize((int)x,(int)y);
         
         return ((l & (2048*2048))!=0);
       
@@ -485,7 +484,7 @@ import java.util.Vector;
           } catch (IOException ioe)  {System.out.println("ioException 7 while reading a float in teq File -- " + ioe.getMessage()); }
           catch (Exception e )  {System.out.println("Exception 7 while reading a float in teq File -- " + e.getMessage()); }
           
-        return((float)((float)i / (float)65536.0)) ;
+        return((float)i / (float)65536.0) ;
         
       }  
     
@@ -565,14 +564,14 @@ import java.util.Vector;
 	*/      
       public void  readBackgroundTeq () {
       	try {
-      		BackgroundTeq readbTeq = new BackgroundTeq();
+      		BackgroundTeq backgroundTeq = new BackgroundTeq();
 	      		    
    	    char visible	= (char) myDataInputStream.read();
         
         if(visible == 0x00)
-        	readbTeq.setVisible(false);
+        	backgroundTeq.setVisible(false);
         else
-        	readbTeq.setVisible(true);
+        	backgroundTeq.setVisible(true);
 
 
         String relativeBackPath;
@@ -584,24 +583,24 @@ import java.util.Vector;
         		System.out.println("ERROR in TeqFileReader.readBackgroundTeq() the layer teq path " + relativeBackPath + " is outside the folder of " + myFile.getName() );
         }
         else {
-	        readbTeq.setBackFile(new File(myFile.getParent(),relativeBackPath));
+	        backgroundTeq.setBackFile(new File(myFile.getParent(),relativeBackPath));
 	        
 	       
 	        if(!defines.loadedBackgroundTeqsNames.contains(relativeBackPath))
 	        	defines.loadedBackgroundTeqsNames.addElement(relativeBackPath);
 	        	      	      
 	        // Adds to the current diagram drawn, the readed back teq
-	        (teqFileDiagram.getMyBackgroundTeqs()).addElement(readbTeq);
+	        (teqFileDiagram.getMyBackgroundTeqs()).addElement(backgroundTeq);
 	        
 	        // If we are in an instanciation of a spiderEditor
 	        // loads the background Teq painters for current application use
 	        
 	        if(defines.myApp != null){
-		        readbTeq.loadBackPainters();
+		        backgroundTeq.loadBackPainters();
 	        	
-	        	if((readbTeq.getBackPaintersList() != null)&&(readbTeq.getBackPaintersList().size()>0))	        	
-			        for(int i=0;i<(readbTeq.getBackPaintersList()).size();i++){
-			        	PainterInfo currentPainterInfo = (PainterInfo)(readbTeq.getBackPaintersList()).elementAt(i);
+	        	if((backgroundTeq.getBackPaintersList() != null)&&(backgroundTeq.getBackPaintersList().size()>0))	        	
+			        for(int i=0;i<(backgroundTeq.getBackPaintersList()).size();i++){
+			        	PainterInfo currentPainterInfo = (PainterInfo)(backgroundTeq.getBackPaintersList()).elementAt(i);
 			        	(teqFileDiagram.getPaintersList()).addPainterInfo(currentPainterInfo);
 			        }
 			    }
@@ -655,11 +654,8 @@ import java.util.Vector;
 	 public void  readOutlineStyle ()  {
 	 
         int outlineStyle = TEQIF_LINESTYLE_SOLID;
-        int readedValue = 0;
 		try {		
-			readedValue = myDataInputStream.readUnsignedByte();
-			 		
-			outlineStyle = readedValue;      	
+			outlineStyle = myDataInputStream.readUnsignedByte();      	
 	 										
 			currentReadDrawingParameters.setOutlineStyle(outlineStyle);
 		 
@@ -679,11 +675,8 @@ import java.util.Vector;
 	 public void  readOutlineWidth ()  {
 	 
         int outlineWidth = 1; // "1" pixel width default
-        int readedValue = 0;
 		try {		
-			readedValue = myDataInputStream.readUnsignedByte();
-			 		 	
-			outlineWidth = readedValue & 0xFF;      	
+			outlineWidth = myDataInputStream.readUnsignedByte() & 0xFF;      	
 	 										
 			currentReadDrawingParameters.setOutlineWidth(outlineWidth);
 		 
@@ -1036,8 +1029,8 @@ import java.util.Vector;
 		        if (myPainterName.equals ("DefaultTextP") )  {
 		         myCurrentPainter = new TextFieldP();
 		         readDefaultTextP ((TextFieldP)myCurrentPainter);
-		         myPainterInfo = new PainterInfo ((EPainter)myCurrentPainter,currentReadDrawingParameters.makeCopy());
-		         myPainterInfo.setMyPainter((EPainter)myCurrentPainter);
+		         myPainterInfo = new PainterInfo (myCurrentPainter,currentReadDrawingParameters.makeCopy());
+		         myPainterInfo.setMyPainter(myCurrentPainter);
       			 ((EPainter)myCurrentPainter).setMyPainterInfo(myPainterInfo);
       			 
       			 
@@ -1053,15 +1046,15 @@ import java.util.Vector;
 		      		PainterNameConverter myPconverter = null;
                     
                     /**
-	                 * convertionMode is a variable to remember which name the painter was instanciated with
-	                 * convertionMode ==0 the painter name was found, the loadFrom of the EPainter is called with datastream
-	                 * convertionMode ==1 the default name was used, the loadFrom is called and the remaining painter bytes are skipped
-	                 * convertionMode ==2 a XRectangleP is used, all the painter bytes are skipped
+	                 * conversionMode is a variable to remember which name the painter was instanciated with
+	                 * conversionMode ==0 the painter name was found, the loadFrom of the EPainter is called with datastream
+	                 * conversionMode ==1 the default name was used, the loadFrom is called and the remaining painter bytes are skipped
+	                 * conversionMode ==2 a XRectangleP is used, all the painter bytes are skipped
                      */
-		            int convertoinMode = 0;
+		            int conversionMode = 0;
 		            try{
 							    myPconverter = new PainterNameConverter(myPainterName);
-  				  			  convertoinMode = 0;
+  				  			  conversionMode = 0;
 		            }
 		          	catch(Exception e){
 					          System.out.println("Exception 10 in TeqFileReader readPainter() while trying to convert a painterName in a painter " + e.getMessage());
@@ -1070,7 +1063,7 @@ import java.util.Vector;
 
 							  try{
 								  myPconverter = new PainterNameConverter(painterDefaultName);
-  									convertoinMode = 1;
+  									conversionMode = 1;
 							  }
 							  catch(Exception e2){
 						          System.out.println("Exception 11 in TeqFileReader readPainter() while trying to convert a painterName in a painter " + e2.getMessage());
@@ -1079,7 +1072,7 @@ import java.util.Vector;
 								 
 							 	  try{
 								  		myPconverter = new PainterNameConverter("XRectangleP");
-  				  			  			convertoinMode = 2;
+  				  			  			conversionMode = 2;
 							  	  }
 							  	  catch(Exception e3){
 						          System.out.println("Exception 12 in TeqFileReader readPainter() while trying to convert a painterName in a painter " + e3.getMessage());
@@ -1091,23 +1084,23 @@ import java.util.Vector;
 		            	myCurrentPainter = myPconverter.getPainter();
                             
                         if(myCurrentPainter == null){
-                        	convertoinMode = 2;
+                        	conversionMode = 2;
                         	// no painter could be instanciated so we use a rectangle
                         	myCurrentPainter = new XRectangleP();
 	                     
                         }
 
-						// If the convertionMode ==2 we update defaultPainterNeeded to true
+						// If the conversionMode ==2 we update defaultPainterNeeded to true
                         // as we must re-save it
 
-                        if(convertoinMode == 2){
+                        if(conversionMode == 2){
                         	defaultPainterNeeded = true;
 		             		// Calls the synchronize funtion to avoid read bug
 				        	synchronizeReader(nbBytes2Read);	
                         }
-                        // If the convertionMode ==1 we update defaultPainterNeeded to true
+                        // If the conversionMode ==1 we update defaultPainterNeeded to true
                         // as we must re-save it
-                        else if (convertoinMode == 1){
+                        else if (conversionMode == 1){
                         	defaultPainterNeeded = true;
 		             		// Calls the synchronize funtion to avoid read bug
 		             		try{				        			
@@ -1126,7 +1119,7 @@ import java.util.Vector;
                         else{
                         		try{
                                     myDataInputStream.mark(nbBytes2Read);
-                                    if((convertoinMode == 0) && (myCurrentPainter instanceof EPainter))
+                                    if((conversionMode == 0) && (myCurrentPainter instanceof EPainter))
                                         ((EPainter)myCurrentPainter).loadFrom(myDataInputStream);
 			             		}catch(Exception e){System.out.println("Exception 14 while parsing teqFile readPainter()" + e.getMessage()); myDataInputStream.reset(); synchronizeReader(nbBytes2Read);} 
 
