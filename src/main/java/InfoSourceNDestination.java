@@ -61,8 +61,8 @@ public class InfoSourceNDestination
     {
       // The version byte is signed, so stored values above 127 arrive negative. A version of 0 or
       // below reads nothing further and keeps the default type and name.
-      byte aa = (byte) dis.readByte();
-      this.version = (new Byte(aa)).intValue();
+      byte versionByte = dis.readByte();
+      this.version = (new Byte(versionByte)).intValue();
       
       // *** OLD VERSION ************************************************************************************************
       if(this.version == 1)
@@ -74,7 +74,7 @@ public class InfoSourceNDestination
         // leave the type UNDEFINED.
         String s = new String(UNDEFINED);
 
-        byte b = (byte) dis.readByte();
+        byte b = dis.readByte();
         if(b == 1)
           s = PPO;
         else if(b == 2)
@@ -110,7 +110,7 @@ public class InfoSourceNDestination
         // In version 2 and later the type byte comes first, and COLOR or FONT entries carry their
         // value object instead of a name.
         String s = new String(UNDEFINED);
-        byte b = (byte) dis.readByte();
+        byte b = dis.readByte();
 
         if(b == 1)
           s = PPO;
@@ -157,7 +157,7 @@ public class InfoSourceNDestination
       // Convert PPO Names, no convertion needed for HTML TAGS because it's not written to disk, this will be done on runtime in getSourceValue() !!!
       if (defines.myApp != null) // For convertion only runtime at READ no need for edit-system: only runtime!
       {
-        String c = this.name;
+        String convertName = this.name;
         // This rewrite applies only at runtime and only to PPO types. It uses the extended entry's
         // convert name if it is non-empty.
         if (this.type.equals(PPO) || this.type.equals(PASSWORDPPO))
@@ -167,12 +167,12 @@ public class InfoSourceNDestination
             InfoSourceNDestinationExtended isnde = (InfoSourceNDestinationExtended) defines.ExtendedPPOs.get(this.name);
             if (isnde.runtimeConvertName.length() > 0) // ok a valid convert name given
             {
-              c = isnde.runtimeConvertName;
+              convertName = isnde.runtimeConvertName;
             }
           }
 
-          if(nameIsHTMLOFFSETEDName(c))
-            this.HTMLOFFSETEDName = recalculateHTMLOFFSETEDName(c);
+          if(nameIsHTMLOFFSETEDName(convertName))
+            this.HTMLOFFSETEDName = recalculateHTMLOFFSETEDName(convertName);
          }
       }
 
@@ -275,21 +275,21 @@ public class InfoSourceNDestination
     }
     else if(this.type.equals(FONT))
     {
-      String s = ((Font)this.objectToConfigure).getFamily();
-      int n = ((Font)this.objectToConfigure).getStyle();
-      int t = ((Font)this.objectToConfigure).getSize();
+      String family = ((Font)this.objectToConfigure).getFamily();
+      int style = ((Font)this.objectToConfigure).getStyle();
+      int size = ((Font)this.objectToConfigure).getSize();
 
-      Font f = new Font(s,n,t);
+      Font f = new Font(family,style,size);
 
       isd.objectToConfigure = f;
     }
 
     // Only the Vector is new; its elements are shared.
-    Vector vv = new Vector();
+    Vector types = new Vector();
     for(int t=0; t < this.possibleTypes.size(); t++)
-      vv.addElement(this.possibleTypes.elementAt(t));
+      types.addElement(this.possibleTypes.elementAt(t));
 
-    isd.possibleTypes = vv;
+    isd.possibleTypes = types;
     return isd;
   }
 
@@ -309,34 +309,34 @@ public class InfoSourceNDestination
       if(this.name.indexOf(defines.HTMLNAMERUNTIMEFROMPPOSTARTSTRG) >= 0)
       {
         String s = this.name;
-        String ne = "";
-        String nr = "";
-        // Example: prefix ns, the PPO word between the start and end strings (nr), and suffix ne.
-        // The word's current value is spliced between ns and ne.
-        String ns = s.substring(0, s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOSTARTSTRG));
+        String suffix = "";
+        String ppoWord = "";
+        // Example: prefix, the PPO word between the start and end strings (ppoWord), and suffix.
+        // The word's current value is spliced between prefix and suffix.
+        String prefix = s.substring(0, s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOSTARTSTRG));
 
         s = s.substring(s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOSTARTSTRG) + defines.HTMLNAMERUNTIMEFROMPPOSTARTSTRG.length());
         if(s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOENDSTRG) >= 0)
         {
-          ne = s.substring(s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOENDSTRG) + defines.HTMLNAMERUNTIMEFROMPPOENDSTRG.length());
+          suffix = s.substring(s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOENDSTRG) + defines.HTMLNAMERUNTIMEFROMPPOENDSTRG.length());
           s = s.substring(0, s.indexOf(defines.HTMLNAMERUNTIMEFROMPPOENDSTRG));
         }
 
-        nr = s;
+        ppoWord = s;
 
-        if(nr.length() > 0)
+        if(ppoWord.length() > 0)
         {
-          if (defines.ExtendedPPOs.containsKey(nr))
+          if (defines.ExtendedPPOs.containsKey(ppoWord))
           {
-            InfoSourceNDestinationExtended isnde = (InfoSourceNDestinationExtended) defines.ExtendedPPOs.get(nr);
-            this.name = ns + isnde.getSourceValue() + ne;
+            InfoSourceNDestinationExtended isnde = (InfoSourceNDestinationExtended) defines.ExtendedPPOs.get(ppoWord);
+            this.name = prefix + isnde.getSourceValue() + suffix;
           }
           else // automatically handle absolut PPO linking
           {
-            InfoSourceNDestination locisnd = new InfoSourceNDestination();
-            locisnd.name = nr;
-            locisnd.type = PPO;
-            this.name = ns + locisnd.getSourceValue() + ne;
+            InfoSourceNDestination absolutePpo = new InfoSourceNDestination();
+            absolutePpo.name = ppoWord;
+            absolutePpo.type = PPO;
+            this.name = prefix + absolutePpo.getSourceValue() + suffix;
           }
         }
       }
@@ -402,38 +402,38 @@ public class InfoSourceNDestination
             // the result is "1".
             if(usePpoName.indexOf(BITTRUNCEXTENSION) > 0)
             {
-              String t = usePpoName;
+              String fullName = usePpoName;
               usePpoName = usePpoName.substring(0, usePpoName.indexOf(BITTRUNCEXTENSION));
-              String bitNr = t.substring(t.indexOf(BITTRUNCEXTENSION)+BITTRUNCEXTENSION.length());
+              String bitNr = fullName.substring(fullName.indexOf(BITTRUNCEXTENSION)+BITTRUNCEXTENSION.length());
 
-              String q = defines.readString(usePpoName);
+              String result = defines.readString(usePpoName);
 
               try
               {
-                long wordValue = Long.parseLong(q);
-                int bitCount = Integer.parseInt(bitNr);
+                long wordValue = Long.parseLong(result);
+                int bitNumber = Integer.parseInt(bitNr);
                 // Bits 0 to 62 are accepted; bit 63 and negative numbers return "0".
-                if(bitCount < 0 || bitCount > 62)
+                if(bitNumber < 0 || bitNumber > 62)
                 {
                   System.out.println("Exception in InfoSourceNDestination.getSourceValue with bit extension can't get bit > 62 so returns 0");
-                  q = "0"; // bit number out of range !
+                  result = "0"; // bit number out of range !
                 }
                 else
                 {
-                  boolean isSet = ((wordValue & (long)Math.pow(2,bitCount)) != 0);
+                  boolean isSet = ((wordValue & (long)Math.pow(2,bitNumber)) != 0);
 
                   if(isSet)
-                    q = "1";
+                    result = "1";
                   else
-                    q = "0";
+                    result = "0";
                 }
               }
               catch(Exception ex)
               {
-                // On a parse failure, q keeps the raw word value read above.
+                // On a parse failure, result keeps the raw word value read above.
                 System.out.println("Exception in InfoSourceNDestination.getSourceValue with bit extension while converting to int");
               }
-              sourceData = q;
+              sourceData = result;
             }
             else
             {
@@ -484,11 +484,7 @@ public class InfoSourceNDestination
   //----------------------------------------------------------------------------------------------
   private String readFile(String filename)
   {
-    String ret = "";
-
-    ret = defines.data.readPlainTextFile(filename);
-
-    return ret;
+    return defines.data.readPlainTextFile(filename);
   }
 
   private void checkForReservedCo(String val)

@@ -33,30 +33,30 @@ public class InfoSourceNDestinationList
   {
     try
     {
-      byte aa = (byte) dis.readByte();
-      this.version = (new Byte(aa)).intValue();
+      byte versionByte = dis.readByte();
+      this.version = (new Byte(versionByte)).intValue();
 
       this.myInfosList = new Vector();
 
       // The entry count is one unsigned byte, 0 to 255.
-      int sz = dis.readByte() & 0xff;
-      for(int t=0; t < sz; t++)
+      int count = dis.readByte() & 0xff;
+      for(int t=0; t < count; t++)
       {
-        InfoSourceNDestination e = new InfoSourceNDestination();
-        e.loadFrom(dis);
+        InfoSourceNDestination info = new InfoSourceNDestination();
+        info.loadFrom(dis);
 
         // The reference comparison holds because loadFrom assigns the PPO constant itself.
         // PASSWORDPPO entries are never replaced.
-        if((e.type == InfoSourceNDestination.PPO) && (defines.ExtendedPPOs.containsKey(e.name))) // use a twin of the registered extended PPO
+        if((info.type == InfoSourceNDestination.PPO) && (defines.ExtendedPPOs.containsKey(info.name))) // use a twin of the registered extended PPO
         {
-          InfoSourceNDestinationExtended oldIsnde = (InfoSourceNDestinationExtended) defines.ExtendedPPOs.get(e.name);
+          InfoSourceNDestinationExtended oldIsnde = (InfoSourceNDestinationExtended) defines.ExtendedPPOs.get(info.name);
           InfoSourceNDestinationExtended newIsnde = (InfoSourceNDestinationExtended) oldIsnde.twin();
           // The loaded fields are copied onto a twin of the registered extended entry, so the list
           // holds the extended object and not the plain one.
-          e.twin(newIsnde);
-          e = newIsnde;
+          info.twin(newIsnde);
+          info = newIsnde;
         }
-        this.myInfosList.addElement(e);
+        this.myInfosList.addElement(info);
       }
     }
     catch (Exception e)
