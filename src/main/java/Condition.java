@@ -69,38 +69,38 @@ public class Condition implements ConditionInterface {
     * EQUAL. Any other code gives UNDEFINED, which isConditionProoved treats as true. On an
     * exception, fields read so far stay set.
     */
-   public void loadFrom(DataInputStream pFC) throws IOException {
+   public void loadFrom(DataInputStream dis) throws IOException {
       try {
-         byte vA = pFC.readByte();
-         this.version = new Byte(vA).intValue();
+         byte byteValue = dis.readByte();
+         this.version = new Byte(byteValue).intValue();
 
-         String vC = new String(UNDEFINED);
-         vA = pFC.readByte();
-         if (vA == 1) vC = this.EQUAL;
-         else if (vA == 2) vC = this.NOCONDITION;
-         else if (vA == 3) vC = this.NOTEQUAL;
-         else if (vA == 4) vC = this.GREATER;
-         else if (vA == 5) vC = this.GREATEREQUAL;
-         else if (vA == 6) vC = this.LESSER;
-         else if (vA == 7) vC = this.LESSEREQUAL;
-         this.type = vC;
-         this.infoSourceToCompare.loadFrom(pFC);
-         this.infoSourceToCompareTo.loadFrom(pFC);
+         String typeName = new String(UNDEFINED);
+         byteValue = dis.readByte();
+         if (byteValue == 1) typeName = this.EQUAL;
+         else if (byteValue == 2) typeName = this.NOCONDITION;
+         else if (byteValue == 3) typeName = this.NOTEQUAL;
+         else if (byteValue == 4) typeName = this.GREATER;
+         else if (byteValue == 5) typeName = this.GREATEREQUAL;
+         else if (byteValue == 6) typeName = this.LESSER;
+         else if (byteValue == 7) typeName = this.LESSEREQUAL;
+         this.type = typeName;
+         this.infoSourceToCompare.loadFrom(dis);
+         this.infoSourceToCompareTo.loadFrom(dis);
          //replace by a twin of the extended PPO if one is registered under that name
          if ((this.infoSourceToCompare.type == this.infoSourceToCompare.PPO) && 
          defines.ExtendedPPOs.containsKey(this.infoSourceToCompare.name)) {
             // The type test is by identity, so it matches only when type holds the PPO constant
             // object itself. A twin of the registered extended PPO is made, the loaded source's
             // twin() is called with that copy, and the copy then replaces the loaded source.
-            InfoSourceNDestinationExtended vTempoExtendedPPO = (InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(this.infoSourceToCompare.name)).twin();
-            this.infoSourceToCompare.twin(vTempoExtendedPPO);
-            this.infoSourceToCompare = vTempoExtendedPPO;
+            InfoSourceNDestinationExtended extendedPPO = (InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(this.infoSourceToCompare.name)).twin();
+            this.infoSourceToCompare.twin(extendedPPO);
+            this.infoSourceToCompare = extendedPPO;
          }
          if ((this.infoSourceToCompareTo.type == this.infoSourceToCompareTo.PPO) && 
          defines.ExtendedPPOs.containsKey(this.infoSourceToCompareTo.name)) {
-            InfoSourceNDestinationExtended vTempoExtendedPPO = (InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(this.infoSourceToCompareTo.name)).twin();
-            this.infoSourceToCompareTo.twin(vTempoExtendedPPO);
-            this.infoSourceToCompareTo = vTempoExtendedPPO;
+            InfoSourceNDestinationExtended extendedPPO = (InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(this.infoSourceToCompareTo.name)).twin();
+            this.infoSourceToCompareTo.twin(extendedPPO);
+            this.infoSourceToCompareTo = extendedPPO;
          }
       } catch (Exception e) { System.out.println("Exception in Condition loadFrom() " + e.getMessage()); if (e instanceof IOException) throw (IOException) e; }
 

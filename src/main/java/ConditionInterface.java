@@ -14,6 +14,6 @@ public  interface ConditionInterface {
    
 
    //loads the condition from an already opened stream
-   void loadFrom(DataInputStream pFC) throws IOException;
+   void loadFrom(DataInputStream dis) throws IOException;
 
 }

@@ -32,24 +32,24 @@ public class ConditionLogic implements ConditionInterface {
    public String getType() { return this.type; }
    public int getVersion() { return this.version; }
 
-   public void loadFrom(DataInputStream pFC) throws IOException {
+   public void loadFrom(DataInputStream dis) throws IOException {
 
       try {
-         byte vA = pFC.readByte();
-         this.version = new Byte(vA).intValue();
+         byte byteValue = dis.readByte();
+         this.version = new Byte(byteValue).intValue();
 
          // Codes are 1 AND, 2 OR, 3 NOT, 4 UNDEFINED. Any other code gives ONE.
-         String vC = new String(this.ONE);
-         vA = pFC.readByte();
-         if (vA == 1) vC = this.AND;
-         else if (vA == 2) vC = this.OR;
-         else if (vA == 3) vC = this.NOT;
-         else if (vA == 4) vC = this.UNDEFINED;
-         this.type = vC;
+         String typeName = new String(this.ONE);
+         byteValue = dis.readByte();
+         if (byteValue == 1) typeName = this.AND;
+         else if (byteValue == 2) typeName = this.OR;
+         else if (byteValue == 3) typeName = this.NOT;
+         else if (byteValue == 4) typeName = this.UNDEFINED;
+         this.type = typeName;
          // Both expressions are always read, even for ONE and NOT, which use only expr1, so the
          // stream layout does not depend on the type.
-         this.expr1.loadFrom(pFC);
-         this.expr2.loadFrom(pFC);
+         this.expr1.loadFrom(dis);
+         this.expr2.loadFrom(dis);
       } catch (Exception e) { System.out.println("Exception in Condition loadFrom() " + e.getMessage()); if (e instanceof IOException) throw (IOException) e; }
 
    }

@@ -76,13 +76,13 @@ public class ExpressionCondition {
 		    byte byteValue = dis.readByte();
     		// The byte is signed, so version ranges from -128 to 127.
     		version = new Byte(byteValue).intValue();
-    		String tempString = new String(ExpressionCondition.UNDEFINED);
+    		String typeName = new String(ExpressionCondition.UNDEFINED);
 			byteValue = dis.readByte();
-			if(byteValue==1) tempString = ExpressionCondition.CONDITION;
-		    else if(byteValue==2) tempString = ExpressionCondition.CONDITIONLOGIC;
+			if(byteValue==1) typeName = ExpressionCondition.CONDITION;
+		    else if(byteValue==2) typeName = ExpressionCondition.CONDITIONLOGIC;
 			// Set before the nested load. If that load throws, the new type can sit beside the
 			// previous myCondition.
-			expressionType = tempString;
+			expressionType = typeName;
 			if (expressionType.equals(ExpressionCondition.CONDITION)) {
 				Condition aCondition = new Condition();
 				aCondition.loadFrom(dis);
