@@ -89,73 +89,73 @@ public class RuntimeRepaint
     type=t;
     }
 //----------------------------------------
-  public void loadFrom(DataInputStream pf) throws IOException
+  public void loadFrom(DataInputStream dis) throws IOException
     {
     try
     {
       // The first byte is the condition format: 1 means a single Condition follows the source, 2
       // or more means a full ConditionLogic, and 0 or less means no condition is read.
-      Integer tmp=new Integer(pf.readByte());
-      int conditionVersion=tmp.intValue();
+      Integer code=new Integer(dis.readByte());
+      int conditionVersion=code.intValue();
       boolean hasCondition=false;
-      if (tmp.intValue()==1) hasCondition=true;
-      String rt=new String(UNDEFINED);
-      tmp=new Integer(pf.readByte());
+      if (code.intValue()==1) hasCondition=true;
+      String repaintType=new String(UNDEFINED);
+      code=new Integer(dis.readByte());
       // Codes 1 to 51 map to the constants below. Codes 32 and 33 have no entry, and they and any
       // other code keep the fresh UNDEFINED copy.
-      if (tmp.intValue()==1) rt=PAINTSOURCE;
-      else if (tmp.intValue()==2) rt=HIDEPAINTER;
-      else if (tmp.intValue()==3) rt=INHIBITPAINTER;
-      else if (tmp.intValue()==4) rt=SHOWPAINTERPRESSED;
-      else if (tmp.intValue()==5) rt=EDITSOURCE;
-      else if (tmp.intValue()==6) rt=TEXTHEIGHTCENTERED;
-      else if (tmp.intValue()==7) rt=TEXTWIDTHCENTERED;
-      else if (tmp.intValue()==8) rt=TEXTRIGTHJUSTIFIED;
-      else if (tmp.intValue()==9) rt=RESIZEIMAGE;
-      else if (tmp.intValue()==10) rt=SHOWARRAYLINE;
-      else if (tmp.intValue()==11) rt=SHOWARRAYROW;
-      else if (tmp.intValue()==12) rt=SHOWVERTICALSCROLLER;
-      else if (tmp.intValue()==13) rt=USEYMINVALUE;
-      else if (tmp.intValue()==14) rt=USEYMAXVALUE;
-      else if (tmp.intValue()==15) rt=USEXMINVALUE;
-      else if (tmp.intValue()==16) rt=USEXMAXVALUE;
-      else if (tmp.intValue()==17) rt=SHOWYMINLIMITEVALUE;
-      else if (tmp.intValue()==18) rt=SHOWYMAXLIMITEVALUE;
-      else if (tmp.intValue()==19) rt=USEYMINLIMITEVALUE;
-      else if (tmp.intValue()==20) rt=USEYMAXLIMITEVALUE;
-      else if (tmp.intValue()==21) rt=PAINTVERTICAL;
-      else if (tmp.intValue()==22) rt=PAINTHORIZONTAL;
-      else if (tmp.intValue()==23) rt=USEXSCALESPACEMENT;
-      else if (tmp.intValue()==24) rt=USEYSCALESPACEMENT;
-      else if (tmp.intValue()==25) rt=SHOWXSCALE;
-      else if (tmp.intValue()==26) rt=SHOWYSCALE;
-      else if (tmp.intValue()==27) rt=USENBPOINTTOSTORE;
-      else if (tmp.intValue()==28) rt=RELOADFILEPERIODE;
-      else if (tmp.intValue()==29) rt=SHOWVERTICALTOUCHSCROLLER;
-      else if (tmp.intValue()==30) rt=TEXTBOTTOMJUSTIFIED;
-      else if (tmp.intValue()==31) rt=INVERTGROWDIRECTION;
-      else if (tmp.intValue()==34) rt=USEYMINANGLE;
-      else if (tmp.intValue()==35) rt=USEYMAXANGLE;
-      else if (tmp.intValue()==36) rt=HIDEXAXIS;
-      else if (tmp.intValue()==37) rt=HIDEYAXIS;
-      else if (tmp.intValue()==38) rt=USEOUTLINECOLOR;
-      else if (tmp.intValue()==39) rt=USEINTERIORCOLOR;
-      else if (tmp.intValue()==40) rt=HASOUTLINE;
-      else if (tmp.intValue()==41) rt=HASINTERIOR;
-      else if (tmp.intValue()==42) rt=USEFONT;
-      else if (tmp.intValue()==43) rt=USEAWTCOMPONENT;
-      else if (tmp.intValue()==44) rt=USE3DFRAME;
-      else if (tmp.intValue()==45) rt=PAINTASROUNDRECTANGLE;
-      else if (tmp.intValue()==46) rt=PAINTASSPHERE4P;
-      else if (tmp.intValue()==47) rt=PAINTLINEEND;
-      else if (tmp.intValue()==48) rt=ISMULTISELECT;
-      else if (tmp.intValue()==49) rt=SELECTINDEXESONCE;
-      else if (tmp.intValue()==50) rt=ENABLE_AUTOADJUST_MULTILINETXT;
-      else if (tmp.intValue()==51) rt=HIDEPAINTERGROUP;
-      type=rt;
+      if (code.intValue()==1) repaintType=PAINTSOURCE;
+      else if (code.intValue()==2) repaintType=HIDEPAINTER;
+      else if (code.intValue()==3) repaintType=INHIBITPAINTER;
+      else if (code.intValue()==4) repaintType=SHOWPAINTERPRESSED;
+      else if (code.intValue()==5) repaintType=EDITSOURCE;
+      else if (code.intValue()==6) repaintType=TEXTHEIGHTCENTERED;
+      else if (code.intValue()==7) repaintType=TEXTWIDTHCENTERED;
+      else if (code.intValue()==8) repaintType=TEXTRIGTHJUSTIFIED;
+      else if (code.intValue()==9) repaintType=RESIZEIMAGE;
+      else if (code.intValue()==10) repaintType=SHOWARRAYLINE;
+      else if (code.intValue()==11) repaintType=SHOWARRAYROW;
+      else if (code.intValue()==12) repaintType=SHOWVERTICALSCROLLER;
+      else if (code.intValue()==13) repaintType=USEYMINVALUE;
+      else if (code.intValue()==14) repaintType=USEYMAXVALUE;
+      else if (code.intValue()==15) repaintType=USEXMINVALUE;
+      else if (code.intValue()==16) repaintType=USEXMAXVALUE;
+      else if (code.intValue()==17) repaintType=SHOWYMINLIMITEVALUE;
+      else if (code.intValue()==18) repaintType=SHOWYMAXLIMITEVALUE;
+      else if (code.intValue()==19) repaintType=USEYMINLIMITEVALUE;
+      else if (code.intValue()==20) repaintType=USEYMAXLIMITEVALUE;
+      else if (code.intValue()==21) repaintType=PAINTVERTICAL;
+      else if (code.intValue()==22) repaintType=PAINTHORIZONTAL;
+      else if (code.intValue()==23) repaintType=USEXSCALESPACEMENT;
+      else if (code.intValue()==24) repaintType=USEYSCALESPACEMENT;
+      else if (code.intValue()==25) repaintType=SHOWXSCALE;
+      else if (code.intValue()==26) repaintType=SHOWYSCALE;
+      else if (code.intValue()==27) repaintType=USENBPOINTTOSTORE;
+      else if (code.intValue()==28) repaintType=RELOADFILEPERIODE;
+      else if (code.intValue()==29) repaintType=SHOWVERTICALTOUCHSCROLLER;
+      else if (code.intValue()==30) repaintType=TEXTBOTTOMJUSTIFIED;
+      else if (code.intValue()==31) repaintType=INVERTGROWDIRECTION;
+      else if (code.intValue()==34) repaintType=USEYMINANGLE;
+      else if (code.intValue()==35) repaintType=USEYMAXANGLE;
+      else if (code.intValue()==36) repaintType=HIDEXAXIS;
+      else if (code.intValue()==37) repaintType=HIDEYAXIS;
+      else if (code.intValue()==38) repaintType=USEOUTLINECOLOR;
+      else if (code.intValue()==39) repaintType=USEINTERIORCOLOR;
+      else if (code.intValue()==40) repaintType=HASOUTLINE;
+      else if (code.intValue()==41) repaintType=HASINTERIOR;
+      else if (code.intValue()==42) repaintType=USEFONT;
+      else if (code.intValue()==43) repaintType=USEAWTCOMPONENT;
+      else if (code.intValue()==44) repaintType=USE3DFRAME;
+      else if (code.intValue()==45) repaintType=PAINTASROUNDRECTANGLE;
+      else if (code.intValue()==46) repaintType=PAINTASSPHERE4P;
+      else if (code.intValue()==47) repaintType=PAINTLINEEND;
+      else if (code.intValue()==48) repaintType=ISMULTISELECT;
+      else if (code.intValue()==49) repaintType=SELECTINDEXESONCE;
+      else if (code.intValue()==50) repaintType=ENABLE_AUTOADJUST_MULTILINETXT;
+      else if (code.intValue()==51) repaintType=HIDEPAINTERGROUP;
+      type=repaintType;
 
       infoSource.use="SOURCE";
-      infoSource.loadFrom(pf);
+      infoSource.loadFrom(dis);
       if (infoSource.type==InfoSourceNDestination.PPO||infoSource.type==InfoSourceNDestination.PASSWORDPPO)
       {
         if (defines.ExtendedPPOs.containsKey(infoSource.name))
@@ -163,16 +163,16 @@ public class RuntimeRepaint
           // When the name is registered in defines.ExtendedPPOs, a twin of the registered entry
           // receives the loaded source and replaces infoSource. From then on infoSource is an
           // InfoSourceNDestinationExtended.
-          InfoSourceNDestinationExtended tmpISNDE=(InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(infoSource.name)).twin();
-          infoSource.twin(tmpISNDE);
-          infoSource=tmpISNDE;
+          InfoSourceNDestinationExtended extendedPPO=(InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(infoSource.name)).twin();
+          infoSource.twin(extendedPPO);
+          infoSource=extendedPPO;
         }
       }
       // format 1 stores a single condition, format 2 and later a full condition logic
       if (hasCondition)
       {
         Condition condition=new Condition();
-        condition.loadFrom(pf);
+        condition.loadFrom(dis);
         // The single loaded Condition is wrapped as a ONE logic. expr2 gets an empty expression so
         // that neither member is null.
         myConditionLogic.type=ConditionLogic.ONE;
@@ -184,7 +184,7 @@ public class RuntimeRepaint
       else if (conditionVersion>=2)
       {
         // With format 0 or less nothing more is read, and myConditionLogic keeps its default.
-        myConditionLogic.loadFrom(pf);
+        myConditionLogic.loadFrom(dis);
       }
     }
     catch(Exception e)
