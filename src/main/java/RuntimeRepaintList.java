@@ -14,9 +14,9 @@ public class RuntimeRepaintList
   {
     super();
     myRuntimeRepaintList=new Vector();
-    RuntimeRepaint tmp = new RuntimeRepaint();
+    RuntimeRepaint emptyRepaint = new RuntimeRepaint();
     // This shares the Vector of a throwaway RuntimeRepaint, which holds only UNDEFINED.
-    possibleTypes = tmp.possibleTypes;
+    possibleTypes = emptyRepaint.possibleTypes;
   }
 //----------------------------------------
   public RuntimeRepaintList(Vector rl)
@@ -27,28 +27,27 @@ public class RuntimeRepaintList
     myRuntimeRepaintList = rl;
   }
 //----------------------------------------
-  public void addRepaint(RuntimeRepaint rt)
+  public void addRepaint(RuntimeRepaint repaint)
   {
-    myRuntimeRepaintList.addElement(rt);
+    myRuntimeRepaintList.addElement(repaint);
   }
  //----------------------------------------
-  public void loadFrom(DataInputStream pf) throws IOException
+  public void loadFrom(DataInputStream dis) throws IOException
   {
     try
     {
-      Integer tmp=new Integer(pf.readByte());
-      version = tmp.intValue();
+      version = new Integer(dis.readByte()).intValue();
       // The list is replaced before reading, so after a failure it holds only the entries read so
       // far.
       myRuntimeRepaintList=new Vector();
       // Masking with 0xFF makes the count unsigned (0 to 255). For example, byte -1 gives 255
       // entries.
-      int len = (int) (pf.readByte() & 0xFF);
+      int len = dis.readByte() & 0xFF;
       for (int i=0;i<len;i++)
       {
-        RuntimeRepaint runtime=new RuntimeRepaint();
-        runtime.loadFrom(pf);
-        myRuntimeRepaintList.addElement(runtime);
+        RuntimeRepaint repaint=new RuntimeRepaint();
+        repaint.loadFrom(dis);
+        myRuntimeRepaintList.addElement(repaint);
       }
     }
     catch(Exception e)
@@ -72,8 +71,8 @@ public class RuntimeRepaintList
   {
     return myRuntimeRepaintList.size();
   }
-  public boolean contains(RuntimeRepaint rt)
+  public boolean contains(RuntimeRepaint repaint)
   {
-    return myRuntimeRepaintList.contains(rt);
+    return myRuntimeRepaintList.contains(repaint);
   }
 }
