@@ -63,26 +63,26 @@ public class RuntimeMouseAction
     mouseType=m;
   }
 //----------------------------------------
-  public void loadFrom(DataInputStream pf) throws IOException
+  public void loadFrom(DataInputStream dis) throws IOException
   {
     try
     {
-      int conditionVersion=pf.readByte();
-      int code=pf.readByte();
-      String rt=new String(UNDEFINED);
-      if (code==1) rt=SOURCTODEST;
-      else if (code==2) rt=POPUPDIALOG;
-      else if (code==3) rt=POPUPASELECTLIST;
-      else if (code==4) rt=WRITESELECTEDINDEXINDEST;
-      else if (code==5) rt=WRITESELECTEDITEMINDEST;
-      else if (code==6) rt=DISABLEONCONDITION;
-      else if (code==7) rt=DOWNLOADSOURCE;
-      else if (code==8) rt=POPUPTOUCHDIALOG;
-      else if (code==9) rt=WRITESELECTEDITEMINDESTFORCOL;
-      else if (code==10) rt=DISABLEONCONDITIONGROUP;
-      type=rt;
+      int conditionVersion=dis.readByte();
+      int code=dis.readByte();
+      String actionType=new String(UNDEFINED);
+      if (code==1) actionType=SOURCTODEST;
+      else if (code==2) actionType=POPUPDIALOG;
+      else if (code==3) actionType=POPUPASELECTLIST;
+      else if (code==4) actionType=WRITESELECTEDINDEXINDEST;
+      else if (code==5) actionType=WRITESELECTEDITEMINDEST;
+      else if (code==6) actionType=DISABLEONCONDITION;
+      else if (code==7) actionType=DOWNLOADSOURCE;
+      else if (code==8) actionType=POPUPTOUCHDIALOG;
+      else if (code==9) actionType=WRITESELECTEDITEMINDESTFORCOL;
+      else if (code==10) actionType=DISABLEONCONDITIONGROUP;
+      type=actionType;
 
-      code=pf.readByte();
+      code=dis.readByte();
       if (code==1) mouseType=DOWN;
       else if (code==2) mouseType=UP;
       else if (code==3) mouseType=REPAINT;
@@ -90,14 +90,14 @@ public class RuntimeMouseAction
       else if (code==5) mouseType=VIEWLOSTFOCUS;
 
       infoSource.use=InfoSourceNDestination.SOURCE;
-      infoSource=loadInfo(infoSource,pf);
+      infoSource=loadInfo(infoSource,dis);
       infoDestination.use=InfoSourceNDestination.DESTINATION;
-      infoDestination=loadInfo(infoDestination,pf);
+      infoDestination=loadInfo(infoDestination,dis);
 
       if (conditionVersion==1)
       {
         Condition condition=new Condition();
-        condition.loadFrom(pf);
+        condition.loadFrom(dis);
         myConditionLogic.type=ConditionLogic.ONE;
         myConditionLogic.expr1=new ExpressionCondition();
         myConditionLogic.expr1.expressionType=ExpressionCondition.CONDITION;
@@ -106,9 +106,9 @@ public class RuntimeMouseAction
       }
       else if (conditionVersion>=2)
       {
-        myConditionLogic.loadFrom(pf);
+        myConditionLogic.loadFrom(dis);
       }
-      infosList.loadFrom(pf);
+      infosList.loadFrom(dis);
     }
     catch(Exception e)
     {
@@ -117,16 +117,16 @@ public class RuntimeMouseAction
     }
   }
 //----------------------------------------
-  private InfoSourceNDestination loadInfo(InfoSourceNDestination info, DataInputStream pf) throws IOException
+  private InfoSourceNDestination loadInfo(InfoSourceNDestination info, DataInputStream dis) throws IOException
   {
-    info.loadFrom(pf);
+    info.loadFrom(dis);
     if ((info.type==InfoSourceNDestination.PPO||info.type==InfoSourceNDestination.PASSWORDPPO)
         && defines.ExtendedPPOs.containsKey(info.name))
     {
       // a twin of the registered extended PPO takes the loaded fields and replaces info
-      InfoSourceNDestinationExtended tmpISNDE=(InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(info.name)).twin();
-      info.twin(tmpISNDE);
-      return tmpISNDE;
+      InfoSourceNDestinationExtended extendedPPO=(InfoSourceNDestinationExtended)((InfoSourceNDestinationExtended)defines.ExtendedPPOs.get(info.name)).twin();
+      info.twin(extendedPPO);
+      return extendedPPO;
     }
     return info;
   }

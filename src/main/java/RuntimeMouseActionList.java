@@ -18,10 +18,10 @@ public class RuntimeMouseActionList {
 		super();
 		myRuntimeMouseActionList = new Vector();
 
-		RuntimeMouseAction help;
-		help = new RuntimeMouseAction();
+		RuntimeMouseAction emptyAction;
+		emptyAction = new RuntimeMouseAction();
 		// possibleTypes is taken from a throwaway RuntimeMouseAction.
-		possibleTypes = help.possibleTypes;
+		possibleTypes = emptyAction.possibleTypes;
 	}
 
 	public RuntimeMouseActionList(Vector paramList) {
@@ -37,8 +37,8 @@ public class RuntimeMouseActionList {
 		try {
 			// Stream layout: one signed version byte, one unsigned count byte, then that many
 			// actions.
-			byte tmp = dis.readByte();
-			version = new Byte(tmp).intValue() ;
+			byte byteValue = dis.readByte();
+			version = new Byte(byteValue).intValue() ;
 			// The list is replaced before reading. On a failure the actions read so far remain,
 			// and a read error is passed on.
 			myRuntimeMouseActionList = new Vector();
