@@ -32,8 +32,7 @@ public class FKeyTargetEventsList {
 		    byte byteValue = dis.readByte();
     		version = new Byte(byteValue).intValue();
  			// Masked to give a count of 0..255. For example, byte -1 gives 255.
- 			int sizeValue = dis.readByte() & 255;
-			size = sizeValue;
+ 			size = dis.readByte() & 255;
  			// Existing entries are reloaded in place, in order, and new ones are appended only
  			// past the current size. Entries beyond the count are kept. A failure stops the loop
  			// and leaves the earlier entries loaded.
@@ -61,9 +60,9 @@ public class FKeyTargetEventsList {
 	 		catch (Exception e) {System.out.println("eil5 "+e.getMessage());};
     }	
 
-	public void addFKeyTargetEvent(FKeyTargetEvent enw){
+	public void addFKeyTargetEvent(FKeyTargetEvent event){
  		try {
- 			myFKeyTargetEventsList.addElement(enw);
+ 			myFKeyTargetEventsList.addElement(event);
  		}
  		catch (Exception e) {System.out.println("eil1 "+e.getMessage());}
    }			
