@@ -50,8 +50,7 @@ public class InfoSourceNDestination
     // This overload takes an InfoSourceNDestination, so it does not override Object.equals, and
     // Vector.contains and indexOf still compare by identity. Two entries match when name and type
     // are equal. A null argument or a null name throws.
-    boolean ret = inDes.name.equals(this.name) && inDes.type.equals(this.type);
-    return ret;
+    return inDes.name.equals(this.name) && inDes.type.equals(this.type);
   }
 
   //----------------------------------------------------------------------------------------------
@@ -268,10 +267,9 @@ public class InfoSourceNDestination
     
     if(this.type.equals(COLOR))
     {
-      int r = ((Color)this.objectToConfigure).getRGB();
+      int rgb = ((Color)this.objectToConfigure).getRGB();
 
-      Color c = new Color(r);
-      isd.objectToConfigure = c;
+      isd.objectToConfigure = new Color(rgb);
     }
     else if(this.type.equals(FONT))
     {
@@ -279,9 +277,7 @@ public class InfoSourceNDestination
       int style = ((Font)this.objectToConfigure).getStyle();
       int size = ((Font)this.objectToConfigure).getSize();
 
-      Font f = new Font(family,style,size);
-
-      isd.objectToConfigure = f;
+      isd.objectToConfigure = new Font(family,style,size);
     }
 
     // Only the Vector is new; its elements are shared.
