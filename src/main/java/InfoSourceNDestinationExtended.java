@@ -722,7 +722,6 @@ public class InfoSourceNDestinationExtended extends InfoSourceNDestination {
     String readPPOString(String id) {
 	String wagoStr;
 	int ix, n;
-	char c1, c2, c3, c4;
 	long value;
  
 	// defines.IMApplet must not be null here. Only on Wago, with the exact case-sensitive "String"
@@ -748,14 +747,10 @@ public class InfoSourceNDestinationExtended extends InfoSourceNDestination {
               continue; /* assume empty, so ignore */
             // The low byte comes first, so a stored 16961 (0x4241) gives 'A' then 'B', followed by
             // two NUL characters, because zero bytes are appended too.
-            c1 = (char) (value & 0xFF);
-            sbWagoStr.append(c1);
-            c2 = (char) ((value >> 8) & 0xFF);
-            sbWagoStr.append(c2);
-            c3 = (char) ((value >> 16) & 0xFF);
-            sbWagoStr.append(c3);
-            c4 = (char) ((value >> 24) & 0xFF);
-            sbWagoStr.append(c4);
+            sbWagoStr.append((char) (value & 0xFF));
+            sbWagoStr.append((char) ((value >> 8) & 0xFF));
+            sbWagoStr.append((char) ((value >> 16) & 0xFF));
+            sbWagoStr.append((char) ((value >> 24) & 0xFF));
           }
           return sbWagoStr.toString();
 	}
@@ -800,8 +795,8 @@ public class InfoSourceNDestinationExtended extends InfoSourceNDestination {
           // Registers MDn..MDn+7 are written one call at a time, so a failure part way leaves the
           // earlier registers already written.
           n = 8 + Integer.parseInt(ppo.substring(2));
-          for (int mix = Integer.parseInt(ppo.substring(2)); mix < n; mix++) {
-            ppo = "MD" + mix;
+          for (int wordNr = Integer.parseInt(ppo.substring(2)); wordNr < n; wordNr++) {
+            ppo = "MD" + wordNr;
             // Packs four characters per longword, the character at the lower index in the low
             // byte, which is the layout readPPOString unpacks. For "AB" the first word is 0x42 <<
             // 8 | 0x41 = 16961 and the other seven words are 0. Only the low 8 bits of each
