@@ -726,10 +726,10 @@ public class MPainter
       // one wins.
       for(int i=0;i<myRepaints.size();i++)
       {
-       RuntimeRepaint eij=myRepaints.getRepaintAt(i);
-       if(eij.type.equals(RuntimeRepaint.HIDEPAINTER))
+       RuntimeRepaint repaint=myRepaints.getRepaintAt(i);
+       if(repaint.type.equals(RuntimeRepaint.HIDEPAINTER))
        {
-            if((defines.myApp!=null)&&(eij.myConditionLogic.isConditionProoved()))
+            if((defines.myApp!=null)&&(repaint.myConditionLogic.isConditionProoved()))
             {
                 myHIDEPAINTER=true;
                 myInfoToEdit=null;
@@ -745,9 +745,9 @@ public class MPainter
                 i=myRepaints.size();
             }
        }
-       if(eij.type.equals(RuntimeRepaint.HIDEPAINTERGROUP))
+       if(repaint.type.equals(RuntimeRepaint.HIDEPAINTERGROUP))
        {
-            if((defines.myApp!=null)&&(eij.myConditionLogic.isConditionProoved()))
+            if((defines.myApp!=null)&&(repaint.myConditionLogic.isConditionProoved()))
             {
                 myHIDEPAINTERGROUP=true;
                 myInfoToEdit=null;
@@ -758,27 +758,27 @@ public class MPainter
                 i=myRepaints.size();
             }
        }
-       else if(eij.type.equals(RuntimeRepaint.HASINTERIOR))
+       else if(repaint.type.equals(RuntimeRepaint.HASINTERIOR))
        {
             // Unlike most rules, this one sets the flag both ways. The last HASINTERIOR rule in
             // the list therefore decides, overriding the default and any earlier rule.
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
                 myHASINTERIOR=true;
            else
                 myHASINTERIOR=false;
        }
-       else if(eij.type.equals(RuntimeRepaint.HASOUTLINE))
+       else if(repaint.type.equals(RuntimeRepaint.HASOUTLINE))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
                 myHASOUTLINE=true;
             else
                 myHASOUTLINE=false;
        }
-       else if(eij.type.equals(RuntimeRepaint.USEOUTLINECOLOR))
+       else if(repaint.type.equals(RuntimeRepaint.USEOUTLINECOLOR))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
             {
-                if(eij.infoSource!=null)
+                if(repaint.infoSource!=null)
                 {
                         try
                         {
@@ -786,7 +786,7 @@ public class MPainter
                             // A null objectToConfigure keeps the default color. An object of
                             // another type makes the cast throw, which is logged, and the color is
                             // left unchanged.
-                            outlineColorIt=(Color)eij.infoSource.objectToConfigure;
+                            outlineColorIt=(Color)repaint.infoSource.objectToConfigure;
                             if(outlineColorIt!=null)
                                 myOUTLINECOLOR=outlineColorIt;
                         }
@@ -797,15 +797,15 @@ public class MPainter
                  }
             }
        }
-       else if(eij.type.equals(RuntimeRepaint.USEINTERIORCOLOR))
+       else if(repaint.type.equals(RuntimeRepaint.USEINTERIORCOLOR))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
             {
-               if(eij.infoSource!=null)
+               if(repaint.infoSource!=null)
                {
                         try
                         {
-                            interiorColorIt=(Color)eij.infoSource.objectToConfigure;
+                            interiorColorIt=(Color)repaint.infoSource.objectToConfigure;
                             if(interiorColorIt!=null)
                                 myINTERIORCOLOR=interiorColorIt;
                         }
@@ -816,17 +816,17 @@ public class MPainter
                }
             }
        }
-       else if(eij.type.equals(RuntimeRepaint.USEFONT))
+       else if(repaint.type.equals(RuntimeRepaint.USEFONT))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
             {
-               if(eij.infoSource!=null)
+               if(repaint.infoSource!=null)
                {
                         try
                         {
                             // A null object keeps the current font. A non-Font object is caught
                             // and logged.
-                            fontIt=(Font)eij.infoSource.objectToConfigure;
+                            fontIt=(Font)repaint.infoSource.objectToConfigure;
                             if(fontIt!=null)
                                 myFONT=fontIt;
                         }
@@ -837,19 +837,19 @@ public class MPainter
                }
             }
        }
-       else if(eij.type.equals(RuntimeRepaint.HIDEXAXIS))
+       else if(repaint.type.equals(RuntimeRepaint.HIDEXAXIS))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
                 myHIDEXAXIS=true;
        }
-        else if(eij.type.equals(RuntimeRepaint.HIDEYAXIS))
+        else if(repaint.type.equals(RuntimeRepaint.HIDEYAXIS))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
                 myHIDEYAXIS=true;
        }
-        else if(eij.type.equals(RuntimeRepaint.TEXTHEIGHTCENTERED))
+        else if(repaint.type.equals(RuntimeRepaint.TEXTHEIGHTCENTERED))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
             {
                 // Height-centered and bottom-justified exclude each other; the last proved rule
                 // leaves only its own flag set.
@@ -857,9 +857,9 @@ public class MPainter
                 myTEXTBOTTOMJUSTIFIED=false;
             }
        }
-       else if(eij.type.equals(RuntimeRepaint.TEXTWIDTHCENTERED))
+       else if(repaint.type.equals(RuntimeRepaint.TEXTWIDTHCENTERED))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
              {
                 // Width-centered and right-justified exclude each other in the same way as the
                 // height pair.
@@ -867,33 +867,33 @@ public class MPainter
                 myTEXTRIGTHJUSTIFIED=false;
             }
       }
-      else if(eij.type.equals(RuntimeRepaint.TEXTRIGTHJUSTIFIED))
+      else if(repaint.type.equals(RuntimeRepaint.TEXTRIGTHJUSTIFIED))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
             {
                 myTEXTRIGTHJUSTIFIED=true;
                 myTEXTWIDTHCENTERED=false;
             }
        }
-       else if(eij.type.equals(RuntimeRepaint.TEXTBOTTOMJUSTIFIED))
+       else if(repaint.type.equals(RuntimeRepaint.TEXTBOTTOMJUSTIFIED))
        {
-            if(eij.myConditionLogic.isConditionProoved())
+            if(repaint.myConditionLogic.isConditionProoved())
               {
                 myTEXTBOTTOMJUSTIFIED=true;
                 myTEXTHEIGHTCENTERED=false;
             }
       }
-       else if(eij.type.equals(RuntimeRepaint.RESIZEIMAGE))
+       else if(repaint.type.equals(RuntimeRepaint.RESIZEIMAGE))
        {
-          if(eij.myConditionLogic.isConditionProoved())
+          if(repaint.myConditionLogic.isConditionProoved())
             myRESIZEIMAGE=true;
        }
       
       else  //extract info from source if any (may be one needed)
       {
-            if(eij.type.equals(RuntimeRepaint.SHOWVERTICALSCROLLER))
+            if(repaint.type.equals(RuntimeRepaint.SHOWVERTICALSCROLLER))
             {
-                if(eij.myConditionLogic.isConditionProoved())
+                if(repaint.myConditionLogic.isConditionProoved())
                 {
                     // Only one of the two scrollers can be on at a time; the later proved rule
                     // wins.
@@ -902,43 +902,43 @@ public class MPainter
                 }
                    
             }
-            else  if(eij.type.equals(RuntimeRepaint.SHOWVERTICALTOUCHSCROLLER))
+            else  if(repaint.type.equals(RuntimeRepaint.SHOWVERTICALTOUCHSCROLLER))
             {
-                    if(eij.myConditionLogic.isConditionProoved())
+                    if(repaint.myConditionLogic.isConditionProoved())
                     {
                         mySHOWVERTICALTOUCHSCROLLER=true;
                         mySHOWVERTICALSCROLLER=false;
                     }
                    
             }
-            else if(eij.type.equals(RuntimeRepaint.SHOWARRAYLINE))
+            else if(repaint.type.equals(RuntimeRepaint.SHOWARRAYLINE))
             {
-                     if(eij.myConditionLogic.isConditionProoved())
+                     if(repaint.myConditionLogic.isConditionProoved())
                     {
                         mySHOWARRAYLINE=true;
                    }
             }
-             else if(eij.type.equals(RuntimeRepaint.SHOWARRAYROW))
+             else if(repaint.type.equals(RuntimeRepaint.SHOWARRAYROW))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        mySHOWARRAYROW=true;
                    }
             }
-            else if(eij.type.equals(RuntimeRepaint.USENBPOINTTOSTORE))
+            else if(repaint.type.equals(RuntimeRepaint.USENBPOINTTOSTORE))
             {
-                if(eij.myConditionLogic.isConditionProoved())
+                if(repaint.myConditionLogic.isConditionProoved())
                  {
                      try 
                      {
                         // An empty or blank source value leaves the count at its default. A value
                         // that is not an integer is logged, and the count keeps its previous
                         // value.
-                        if(eij.infoSource!=null&&(eij.infoSource.getSourceValue().trim().length()>0))
+                        if(repaint.infoSource!=null&&(repaint.infoSource.getSourceValue().trim().length()>0))
                         {
                             try 
                             {
-                                myUSENBPOINTTOSTORE=Integer.valueOf(eij.infoSource.getSourceValue().trim());
+                                myUSENBPOINTTOSTORE=Integer.valueOf(repaint.infoSource.getSourceValue().trim());
                             }
                             catch (Exception e) 
                             {
@@ -954,14 +954,14 @@ public class MPainter
                      }
                 }
             }
-            else if(eij.type.equals(RuntimeRepaint.RELOADFILEPERIODE))
+            else if(repaint.type.equals(RuntimeRepaint.RELOADFILEPERIODE))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                  {
                      try
                      {
-                         if(eij.infoSource!=null&&(eij.infoSource.getSourceValue().trim().length()>0))
-                             myRELOADFILEPERIODE=Integer.valueOf(eij.infoSource.getSourceValue().trim());
+                         if(repaint.infoSource!=null&&(repaint.infoSource.getSourceValue().trim().length()>0))
+                             myRELOADFILEPERIODE=Integer.valueOf(repaint.infoSource.getSourceValue().trim());
                      }
                      catch(Exception e)
                      {
@@ -970,62 +970,62 @@ public class MPainter
                      }
                  }
             }
-            else if(eij.type.equals(RuntimeRepaint.PAINTHORIZONTAL))
+            else if(repaint.type.equals(RuntimeRepaint.PAINTHORIZONTAL))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        
                        myPAINTHORIZONTAL=1;
                    
                     }
             }
-            else if(eij.type.equals(RuntimeRepaint.INVERTGROWDIRECTION))
+            else if(repaint.type.equals(RuntimeRepaint.INVERTGROWDIRECTION))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        
                        myINVERTGROWDIRECTION=true;
                    
                     }
             }
-             else if(eij.type.equals(RuntimeRepaint.SHOWYSCALE))
+             else if(repaint.type.equals(RuntimeRepaint.SHOWYSCALE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        mySHOWYSCALE=true;
                    }
             }
-             else if(eij.type.equals(RuntimeRepaint.SHOWXSCALE))
+             else if(repaint.type.equals(RuntimeRepaint.SHOWXSCALE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        mySHOWXSCALE=true;
                    }
             }
-             else if(eij.type.equals(RuntimeRepaint.SHOWYMINLIMITEVALUE))
+             else if(repaint.type.equals(RuntimeRepaint.SHOWYMINLIMITEVALUE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        mySHOWYMINLIMITEVALUE=true;
                    }
             }
-             else if(eij.type.equals(RuntimeRepaint.SHOWYMAXLIMITEVALUE))
+             else if(repaint.type.equals(RuntimeRepaint.SHOWYMAXLIMITEVALUE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        mySHOWYMAXLIMITEVALUE=true;
                    }
             }
-            else if(eij.type.equals(RuntimeRepaint.USEYMINVALUE))
+            else if(repaint.type.equals(RuntimeRepaint.USEYMINVALUE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        try 
                        {
                            // If parsing fails, the field keeps its value and myUSERDEFINEDRANGE
                            // stays as it was. Failures are logged only when defines.myApp is
                            // non-null.
-                           myUSEYMINVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                           myUSEYMINVALUE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                            myUSERDEFINEDRANGE=true;
                        }
                        catch(Exception e)
@@ -1036,13 +1036,13 @@ public class MPainter
                         }
                     }
             }
-            else if(eij.type.equals(RuntimeRepaint.USEYMAXVALUE))
+            else if(repaint.type.equals(RuntimeRepaint.USEYMAXVALUE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                        try 
                        {
-                           myUSEYMAXVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                           myUSEYMAXVALUE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                            myUSERDEFINEDRANGE=true;
                        }
                        catch(Exception e)
@@ -1053,13 +1053,13 @@ public class MPainter
                         }
                     }
             } 
-            else if(eij.type.equals(RuntimeRepaint.USEXMINVALUE))
+            else if(repaint.type.equals(RuntimeRepaint.USEXMINVALUE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                      try 
                      {
-                         myUSEXMINVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                         myUSEXMINVALUE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                          myUSERDEFINEDRANGE=true;
                      }
                     catch(Exception e)
@@ -1070,13 +1070,13 @@ public class MPainter
                      }
                   }
             } 
-            else if(eij.type.equals(RuntimeRepaint.USEXMAXVALUE))
+            else if(repaint.type.equals(RuntimeRepaint.USEXMAXVALUE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                      try 
                      {
-                        myUSEXMAXVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                        myUSEXMAXVALUE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                          myUSERDEFINEDRANGE=true;
                      }
                      catch(Exception e)
@@ -1087,15 +1087,15 @@ public class MPainter
                       }
                     }
             } 
-            else if(eij.type.equals(RuntimeRepaint.USEYMINANGLE))
+            else if(repaint.type.equals(RuntimeRepaint.USEYMINANGLE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                      try 
                      {
                          // Angle and limit rules do not set myUSERDEFINEDRANGE; only the four X/Y
                          // min/max rules do.
-                         myUSEYMINANGLE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                         myUSEYMINANGLE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                      }
                     catch(Exception e)
                     {
@@ -1105,13 +1105,13 @@ public class MPainter
                      }
                   }
             } 
-            else if(eij.type.equals(RuntimeRepaint.USEYMAXANGLE))
+            else if(repaint.type.equals(RuntimeRepaint.USEYMAXANGLE))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                      try 
                      {
-                         myUSEYMAXANGLE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                         myUSEYMAXANGLE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                      }
                      catch(Exception e)
                      {
@@ -1121,13 +1121,13 @@ public class MPainter
                       }
                     }
             } 
-             else if(eij.type.equals(RuntimeRepaint.USEYMINLIMITEVALUE))
+             else if(repaint.type.equals(RuntimeRepaint.USEYMINLIMITEVALUE))
             {
-                    if(eij.myConditionLogic.isConditionProoved())
+                    if(repaint.myConditionLogic.isConditionProoved())
                         {   
                          try 
                          {
-                             myUSEYMINLIMITEVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                             myUSEYMINLIMITEVALUE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                          }
                          catch(Exception e)
                          {
@@ -1136,13 +1136,13 @@ public class MPainter
                            }
                    }
             } 
-            else if(eij.type.equals(RuntimeRepaint.USEYMAXLIMITEVALUE))
+            else if(repaint.type.equals(RuntimeRepaint.USEYMAXLIMITEVALUE))
             {
-                     if(eij.myConditionLogic.isConditionProoved())
+                     if(repaint.myConditionLogic.isConditionProoved())
                         {
                          try 
                          {
-                        myUSEYMAXLIMITEVALUE=Double.valueOf(eij.infoSource.getSourceValue()).doubleValue();
+                        myUSEYMAXLIMITEVALUE=Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue();
                          }
                          catch(Exception e)
                         {
@@ -1152,14 +1152,14 @@ public class MPainter
                          
                      }
             }
-            else if(eij.type.equals(RuntimeRepaint.USEYSCALESPACEMENT))
+            else if(repaint.type.equals(RuntimeRepaint.USEYSCALESPACEMENT))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                      try 
                      {
                         // The sign is dropped, so a source value of "-5" gives a spacing of 5.
-                        myUSEYSCALESPACEMENT=Math.abs(Double.valueOf(eij.infoSource.getSourceValue()).doubleValue());
+                        myUSEYSCALESPACEMENT=Math.abs(Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue());
                      }
                     catch(Exception e)
                     {
@@ -1169,13 +1169,13 @@ public class MPainter
                      }
                   }
             } 
-            else if(eij.type.equals(RuntimeRepaint.USEXSCALESPACEMENT))
+            else if(repaint.type.equals(RuntimeRepaint.USEXSCALESPACEMENT))
             {
-                   if(eij.myConditionLogic.isConditionProoved())
+                   if(repaint.myConditionLogic.isConditionProoved())
                    {
                      try 
                      {
-                        myUSEXSCALESPACEMENT=Math.abs(Double.valueOf(eij.infoSource.getSourceValue()).doubleValue());
+                        myUSEXSCALESPACEMENT=Math.abs(Double.valueOf(repaint.infoSource.getSourceValue()).doubleValue());
                      }
                      catch(Exception e)
                      {
@@ -1185,21 +1185,21 @@ public class MPainter
                       }
                     }
             }
-            else if(eij.type.equals(RuntimeRepaint.PAINTASROUNDRECTANGLE))
+            else if(repaint.type.equals(RuntimeRepaint.PAINTASROUNDRECTANGLE))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                      myPAINTASROUNDRECTANGLE=true;
             }
-            else if(eij.type.equals(RuntimeRepaint.PAINTLINEEND))
+            else if(repaint.type.equals(RuntimeRepaint.PAINTLINEEND))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                  {
                      try 
                      {
                          // An empty value keeps myPAINTLINEEND at 0. A non-integer value is
                          // logged.
-                         if(eij.infoSource!=null&&eij.infoSource.getSourceValue().length()>0)
-                             myPAINTLINEEND=(new Integer(eij.infoSource.getSourceValue())).intValue();
+                         if(repaint.infoSource!=null&&repaint.infoSource.getSourceValue().length()>0)
+                             myPAINTLINEEND=(new Integer(repaint.infoSource.getSourceValue())).intValue();
                      }
                      catch(Exception e)
                      {  
@@ -1208,59 +1208,59 @@ public class MPainter
                      }
                  }
             }
-            else if(eij.type.equals(RuntimeRepaint.ISMULTISELECT))
+            else if(repaint.type.equals(RuntimeRepaint.ISMULTISELECT))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                      myISMULTISELECT=true;
             }
-            else if(eij.type.equals(RuntimeRepaint.SELECTINDEXESONCE))
+            else if(repaint.type.equals(RuntimeRepaint.SELECTINDEXESONCE))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                  {
                      // The source value is consumed by clearing it. The indexes are therefore
                      // applied on this paint only, and the next paint sees "" unless the source is
                      // set again.
-                     mySELECTINDEXESONCE=eij.infoSource.getSourceValue();
-                     eij.infoSource.setSourceValue("");
+                     mySELECTINDEXESONCE=repaint.infoSource.getSourceValue();
+                     repaint.infoSource.setSourceValue("");
                  }
             }
-            else if(eij.type.equals(RuntimeRepaint.PAINTASSPHERE4P))
+            else if(repaint.type.equals(RuntimeRepaint.PAINTASSPHERE4P))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                      myPAINTASSPHERE4P=true;
             }
-            else if(eij.type.equals(RuntimeRepaint.USEAWTCOMPONENT))
+            else if(repaint.type.equals(RuntimeRepaint.USEAWTCOMPONENT))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                      myUSEAWTCOMPONENT=true;
             }
-            else if(eij.type.equals(RuntimeRepaint.ENABLE_AUTOADJUST_MULTILINETXT))
+            else if(repaint.type.equals(RuntimeRepaint.ENABLE_AUTOADJUST_MULTILINETXT))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                      myENABLE_AUTOADJUST_MULTILINETXT=true;
             }
-            else if(eij.type.equals(RuntimeRepaint.USE3DFRAME))
+            else if(repaint.type.equals(RuntimeRepaint.USE3DFRAME))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                      myUSE3DFRAME=true;
             }
-            else if(eij.type.equals(RuntimeRepaint.EDITSOURCE))
+            else if(repaint.type.equals(RuntimeRepaint.EDITSOURCE))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                  {
                      // Every proved EDITSOURCE rule is collected in myInfos in rule order.
                      // myInfoToEdit keeps only the last one proved, whether from EDITSOURCE or
                      // PAINTSOURCE.
-                     myInfoToEdit=eij.infoSource;
+                     myInfoToEdit=repaint.infoSource;
                      myInfos.addElement(myInfoToEdit);
                  }
             }
-            else if(eij.type.equals(RuntimeRepaint.PAINTSOURCE))
+            else if(repaint.type.equals(RuntimeRepaint.PAINTSOURCE))
             {
-                 if(eij.myConditionLogic.isConditionProoved())
+                 if(repaint.myConditionLogic.isConditionProoved())
                  {
                      // PAINTSOURCE sets myInfoToEdit but is not added to myInfos.
-                     myInfoToEdit=eij.infoSource;
+                     myInfoToEdit=repaint.infoSource;
                  }
             }
       }
